@@ -1,0 +1,5 @@
+package com.obvedex.clavo.event;
+
+public interface DialogNotificationInterface {
+  void executeNow(String action);
+}

@@ -1,0 +1,4 @@
+package com.obvedex.clavo.event;
+
+public class SendNewMerchantSyncEvent {
+}

@@ -1,0 +1,13 @@
+package com.obvedex.clavo.response;
+
+public class EmailUpdateResponse {
+    String message;
+
+    public String getResponseMessage() {
+        return message;
+    }
+
+    public void setResponseMessage(String message) {
+        this.message = message;
+    }
+}
