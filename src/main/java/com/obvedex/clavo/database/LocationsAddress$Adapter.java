@@ -25,7 +25,7 @@ public final class LocationsAddress$Adapter extends ModelAdapter<LocationsAddres
 
   @Override
   protected final String getInsertStatementQuery() {
-    return "INSERT INTO `LocationsAddress` (``) VALUES ()";
+    return "INSERT INTO `LocationsAddress` DEFAULT VALUES";
   }
 
   @Override
