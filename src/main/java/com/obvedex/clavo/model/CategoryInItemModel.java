@@ -1,0 +1,12 @@
+package com.obvedex.clavo.model;
+
+import java.io.Serializable;
+
+public class CategoryInItemModel implements Serializable {
+
+    String id;
+
+    public String getId() {
+        return id;
+    }
+}
