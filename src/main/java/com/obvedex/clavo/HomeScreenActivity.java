@@ -106,6 +106,7 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
     private List<MerchantModel> merchantData;
     private String merchantId;
     private Menu menu;
+    public String applicationName;
 
     @Inject
     CategoryController categoryController;
@@ -142,6 +143,7 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
         Utils.context = this;
 
         sharedPreference = new SharedPreference(this);
+        applicationName = sharedPreference.getAppName();
 
         ThemeModel themeModel = DB.helper.fetchAccountResponce().getJsonData().getTheme();
         ThemeModel.getInstance().setTheme(themeModel);
