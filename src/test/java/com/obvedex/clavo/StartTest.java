@@ -20,6 +20,7 @@ import com.obvedex.clavo.model.ThemeModel;
 import com.obvedex.clavo.util.SharedPreference;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,9 @@ import java.util.List;
 /** J1 loading the store at start (and with the backend down), J31 push registration, J37 error reports. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final FreshBus bus = new FreshBus();
 
     private final BackendServer backend = AppDriver.backend();
     private final AppDriver driver = new AppDriver();
