@@ -298,10 +298,10 @@ public class ForgotActivity extends BaseActivity implements ErrorLogPostControll
     //password validation
     public boolean isValidPassword(String password) {
         boolean flag = false;
-        // This needs at least one digit, one uppercase letter, no whitespace and at least four
-        // characters. "Abc1" passes; "abc1" fails with no uppercase, and "Ab 1x" fails on the
-        // space.
-        Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=\\S+$).{4,}$");
+        // This needs at least one digit, one uppercase letter, no whitespace and at least six
+        // characters, the length sign-in asks for. "Abcde1" passes; "abcde1" fails with no uppercase,
+        // and "Ab 1xyz" fails on the space.
+        Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=\\S+$).{6,}$");
         Matcher matcher = pattern.matcher(password);
         if (matcher.matches()) {
             newPasswordText.setError(null);

@@ -83,6 +83,53 @@ public class SignUpTest {
         assertEquals("", prefs.getUserId());
     }
 
+    @Test
+    public void outsideTheUsAnAccountIsMadeWithEmailAndPassword() throws Exception {
+        JsonObject us = accountData();
+        JsonObject uk = us.deepCopy();
+        uk.addProperty("country", "GB");
+        uk.addProperty("countryCode", "+44");
+        backend.changeAccount(uk);
+        try {
+            driver.launch();
+            driver.tap(R.id.rippleButtonSignUP);
+            driver.type(R.id.editTextName, "Tom Hart");
+            driver.type(R.id.editTextPhone, "7700900123");
+            driver.type(R.id.email, "tom@");
+            driver.type(R.id.password, "Abcd1");
+            driver.type(R.id.confirmPassword, "Secret1");
+            driver.tap(R.id.rippleButtonGetCode);
+            assertTrue(driver.visibleTexts().contains(driver.app.getString(R.string.enter_valid_email_id)));
+            driver.type(R.id.email, "tom@example.com");
+            driver.tap(R.id.rippleButtonGetCode);
+            assertTrue(driver.visibleTexts().contains(driver.app.getString(R.string.error_invalid_password)));
+            driver.type(R.id.password, "Secret2");
+            driver.tap(R.id.rippleButtonGetCode);
+            assertTrue(driver.visibleTexts().contains(driver.app.getString(R.string.same_password)));
+            assertNull(backend.user("+44-7700900123"));
+
+            driver.type(R.id.password, "Secret1");
+            driver.tap(R.id.rippleButtonGetCode);
+        } finally {
+            backend.changeAccount(us);
+        }
+        assertEquals(HomeScreenActivity.class, driver.current().getClass());
+        JsonObject user = backend.user("+44-7700900123");
+        assertEquals("tom@example.com", user.get("email").getAsString());
+        assertEquals("Secret1", user.get("password").getAsString());
+        assertEquals("+44-7700900123", prefs.getUserId());
+        assertEquals("Tom Hart", prefs.getUserName());
+        assertEquals("tom@example.com", DB.helper.fetchUserProfileData().getCustProfileInfo().getEmail());
+        assertEquals(user.get("_id").getAsString(), last(backend.endpoints()).get("userId").getAsString());
+        assertTrue(backend.requests().contains("PUT /users/" + user.get("_id").getAsString()));
+    }
+
+    /** The account's jsonData as the backend stand-in loaded it. */
+    static JsonObject accountData() throws Exception {
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendServer.DEFAULT_DATA)), StandardCharsets.UTF_8);
+        return com.google.gson.JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("account").getAsJsonObject("jsonData");
+    }
+
     private static JsonObject last(List<JsonObject> list) {
         return list.get(list.size() - 1);
     }

@@ -409,7 +409,7 @@ public class PhoneRegistrationFragment extends BaseFragment implements PhoneRegi
     //password validation
     public boolean isValidPassword(String pass) {
         boolean isValid;
-        Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=\\S+$).{4,}$");
+        Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=\\S+$).{6,}$");
         Matcher matcher = pattern.matcher(pass);
         if (matcher.matches()) {
             passwordText.setError(null);

@@ -35,13 +35,14 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 				smsMessageStr += msgBody + "\n";
 			}
 
-			// Forward messages of the form "...>Code:..." to the registration screen
+			// Forward messages of the form "...>Code:..." to the registration screen, when it is the one showing
 			if ((msgBody.split(">").length > 1)
 					&& msgBody.split(">")[1].toString().split(":")[0]
 							.toString().trim().equals("Code")) {
 				CodeRegistrationFragment inst = CodeRegistrationFragment
 						.instance();
-				inst.updateList(senderNum, msgBody);
+				if (inst != null && inst.isResumed())
+					inst.updateList(senderNum, msgBody);
 
 			}
 
