@@ -219,7 +219,6 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
                 public void onClick(View v) {
                     dialog.dismiss();
                     useThisMerchantData();
-                    executeOncreate();
                 }
             });
 
@@ -231,7 +230,6 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
                     dialog.dismiss();
                     sharedPreference.putMerchantId(merchantId);
                     useThisMerchantData();
-                    executeOncreate();
                 }
             });
 

@@ -475,8 +475,11 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
   }
 
   @Override public void onOrderTypeSuccess(OrderTypeResponse orderModel) {
-
-    if (orderModel.getElements() != null) {
+    String merchantId = sharedPreference.getMerchantId();
+    if (macrhantCounter > 0) {
+      // an answer of the per-store loop below: the order types of the store asked last
+      merchantId = merchantModels.get(macrhantCounter - 1).getMerchantId();
+    } else if (orderModel.getElements() != null) {
       if (orderModel.getElements().size() > 0) {
         Delete.table(OrderType.class);
         Utils.manageOrderType(orderModel, sharedPreference, this);
@@ -495,20 +498,14 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
           sharedPreference.getMerchantId(), getString(R.string.app_id), getString(R.string.app_name));
     }
     OrderType orderType = new OrderType();
-    orderType.setMerchantId(sharedPreference.getMerchantId());
+    orderType.setMerchantId(merchantId);
     orderType.setOrderModel(DB.gson.toJson(orderModel));
     orderType.save();
-    if (merchantModels.size() == 1) {
+    if (merchantModels.size() == 1 || macrhantCounter == merchantModels.size()) {
       goToNextScreen();
     } else {
-      macrhantCounter = 0;
-      while (macrhantCounter < merchantModels.size()) {
-        orderTypeController.getOrderType(merchantModels.get(macrhantCounter).getMerchantId());
-        macrhantCounter++;
-      }
-      if (macrhantCounter == merchantModels.size()) {
-        goToNextScreen();
-      }
+      // every store's order types, asked one at a time so that each answer is filed under its own store
+      orderTypeController.getOrderType(merchantModels.get(macrhantCounter++).getMerchantId());
     }
   }
 

@@ -64,7 +64,8 @@ public class StartTest {
         assertEquals(7, new Select().from(Item.class).queryList().size());
         assertEquals("OT101", prefs.getTakeOutId());
         assertEquals("OT102", prefs.getDeliveryId());
-        assertEquals(2, DB.helper.fetchOrderTypeData("MAINST01").getElements().size());
+        assertEquals("OT101", DB.helper.fetchOrderTypeData("MAINST01").getElements().get(0).getId());
+        assertEquals("OT201", DB.helper.fetchOrderTypeData("HARBOR02").getElements().get(0).getId());
         // J31: the push token is kept for sign-up, and Splash hears that registration is complete
         assertFalse(DB.helper.fetchToken().isEmpty());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(driver.app).getBoolean("sentTokenToServer", false));
