@@ -1,0 +1,100 @@
+package com.obvedex.clavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obvedex.clavo.controller.AccountController;
+import com.obvedex.clavo.database.DB;
+import com.obvedex.clavo.database.ShoppingCart;
+import com.obvedex.clavo.model.CategoryModel;
+import com.obvedex.clavo.model.ShoppingCartModel;
+import com.obvedex.clavo.response.AccountResponse;
+import com.obvedex.clavo.util.Bus;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The app's plumbing: a controller from the app's object graph (Volley, Bus), and DatabaseHelper on the app's database. */
+@RunWith(RobolectricTestRunner.class)
+public class ControllerAndDatabaseTest {
+
+    @Rule
+    public final FreshBus bus = new FreshBus();
+
+    @Test
+    public void aControllerFromTheObjectGraphHandsTheParsedAnswerToItsListenerOnTheMainThread() {
+        AppDriver.backend();
+        SplashScreenActivity holder = new SplashScreenActivity();
+        ((DaggerApplication) new AppDriver().app).inject(holder);
+        AccountController controller = holder.accountController;
+        final AccountResponse[] answer = new AccountResponse[1];
+        final Thread[] thread = new Thread[1];
+        controller.registerListener(new AccountController.AccountListener() {
+            @Override
+            public void onAccountSuccess(AccountResponse response) {
+                answer[0] = response;
+                thread[0] = Thread.currentThread();
+            }
+
+            @Override
+            public void onAccountFailed(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        Bus.register(controller);
+
+        controller.getAccount();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (answer[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+
+        assertNotNull(answer[0]);
+        assertEquals("CLAVOACC01", answer[0].getAppInfo().getAccountNumber());
+        assertEquals("+1", answer[0].getJsonData().getCountryCode());
+        assertSame(Looper.getMainLooper().getThread(), thread[0]);
+    }
+
+    @Test
+    public void databaseHelperSavesReadsFetchesByStoreAndClears() {
+        ShoppingCartModel line = new ShoppingCartModel();
+        line.setItemId("I7");
+        line.setitemQuantity("2");
+        ShoppingCart row = new ShoppingCart();
+        row.setItemId("I7");
+        row.setShoppingCartModel(DB.gson.toJson(line));
+        row.save();
+        List<ShoppingCartModel> cart = DB.helper.fetchShoppingCartData();
+        assertEquals(1, cart.size());
+        assertEquals("I7", cart.get(0).getItemId());
+        assertEquals("2", cart.get(0).getitemQuantity());
+        DB.helper.deleteFromShoppingCart(cart.get(0).getId());
+        assertNull(DB.helper.fetchShoppingCartData());
+
+        DB.helper.insertNewCategory(category("C2", "M1", 2));
+        DB.helper.insertNewCategory(category("C1", "M1", 1));
+        DB.helper.insertNewCategory(category("C9", "M2", 1));
+        List<CategoryModel> first = DB.helper.fetchCategoryData("M1");
+        assertEquals(2, first.size());
+        assertEquals("C1", first.get(0).getId());
+        assertEquals("C2", first.get(1).getId());
+        DB.helper.deleteCategoryWithMerchantId("M1");
+        assertEquals(0, DB.helper.fetchCategoryData("M1").size());
+        assertEquals("C9", DB.helper.fetchCategoryData("M2").get(0).getId());
+    }
+
+    private static CategoryModel category(String id, String merchantId, int sortOrder) {
+        return DB.gson.fromJson("{\"id\":\"" + id + "\",\"merchantId\":\"" + merchantId + "\",\"sortOrder\":" + sortOrder + "}",
+            CategoryModel.class);
+    }
+}
