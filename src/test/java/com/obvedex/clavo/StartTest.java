@@ -2,7 +2,6 @@ package com.obvedex.clavo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -98,7 +97,7 @@ public class StartTest {
 
         driver.launch();
 
-        JsonObject report = last(AppDriver.backend().errorLogs());
+        JsonObject report = last(backend.errorLogs());
         assertEquals("Error occurred in cart total out of range", report.get("message").getAsString());
         String meta = report.get("meta").getAsJsonObject().get("AppName").getAsString();
         assertTrue(meta, meta.contains("error cause : IllegalStateException (@StartTest:"));
