@@ -475,11 +475,15 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
   }
 
   @Override public void onOrderTypeSuccess(OrderTypeResponse orderModel) {
-
+    // the answer names no store: after the current store's, the stores are asked one at a time (below)
+    String answeredMerchantId = macrhantCounter == 0 ? sharedPreference.getMerchantId()
+        : merchantModels.get(macrhantCounter - 1).getMerchantId();
     if (orderModel.getElements() != null) {
       if (orderModel.getElements().size() > 0) {
-        Delete.table(OrderType.class);
-        Utils.manageOrderType(orderModel, sharedPreference, this);
+        if (macrhantCounter == 0) {
+          Delete.table(OrderType.class);
+          Utils.manageOrderType(orderModel, sharedPreference, this);
+        }
       } else {
         ToastUtil.clavoToast(SplashScreenActivity.this,
             getResources().getString(R.string.failed_to_load_order_type));
@@ -495,20 +499,14 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
           sharedPreference.getMerchantId(), getString(R.string.app_id), getString(R.string.app_name));
     }
     OrderType orderType = new OrderType();
-    orderType.setMerchantId(sharedPreference.getMerchantId());
+    orderType.setMerchantId(answeredMerchantId);
     orderType.setOrderModel(DB.gson.toJson(orderModel));
     orderType.save();
-    if (merchantModels.size() == 1) {
+    if (merchantModels.size() == 1 || macrhantCounter == merchantModels.size()) {
       goToNextScreen();
     } else {
-      macrhantCounter = 0;
-      while (macrhantCounter < merchantModels.size()) {
-        orderTypeController.getOrderType(merchantModels.get(macrhantCounter).getMerchantId());
-        macrhantCounter++;
-      }
-      if (macrhantCounter == merchantModels.size()) {
-        goToNextScreen();
-      }
+      orderTypeController.getOrderType(merchantModels.get(macrhantCounter).getMerchantId());
+      macrhantCounter++;
     }
   }
 

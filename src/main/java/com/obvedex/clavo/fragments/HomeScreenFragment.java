@@ -421,6 +421,10 @@ public class HomeScreenFragment extends BaseFragment implements FeedBackControll
     // a method to set desired location on map
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        // the map answers later; by then the home screen may have put a new fragment in this one's place
+        if (getActivity() == null) {
+            return;
+        }
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Enable / Disable zooming controls
         googleMap.getUiSettings().setZoomControlsEnabled(true);
