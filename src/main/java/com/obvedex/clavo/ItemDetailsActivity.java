@@ -956,19 +956,6 @@ public class ItemDetailsActivity extends BaseActivity {
             Double totalPrice = Double.parseDouble(labelTotalPrice.getText().toString().replaceAll("[^,.\\w\\s]", "").replaceAll("\u00A0","").replace(",", ""));
             Double modifiersPrice = Double.parseDouble(labelModifiersPrice.getText().toString().replaceAll("[^,.\\w\\s]", "").replaceAll("\u00A0","").replace(",", ""));
             if (checkBoxModifiersName.isChecked()) {
-                modifierButtonDecreaseRippleView.setVisibility(View.VISIBLE);
-                modifierButtonIncreaseRippleView.setVisibility(View.VISIBLE);
-                textFieldModifierTotalQuantity.setVisibility(View.VISIBLE);
-                for(int i=0;i<itemData.getModifierGroups().getElements().size();i++){
-                    ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
-                    for(int j=0; j<modifiersGroupsModel.getModifiersResponse().getElements().size();j++){
-                        ModifiersModel modifiersModel = (ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j);
-                        if (TextUtils.equals(modifiersModel.getId(), modifiersId)) {
-                            modifiersGroupsModel.setSelected(modifiersGroupsModel.getSelected() + 1);
-                        }
-                    }
-                }
-
                 int counter = 0;
                 for (int i = 0; i < modifierObject.size(); i++) {
                     SelectedModifiersModel modelObject=modifierObject.get(i);
@@ -990,9 +977,22 @@ public class ItemDetailsActivity extends BaseActivity {
                                 }
                             })
                             .show();
+                    // unchecking from inside this listener does not call it again: the choice is counted below only
                     checkBoxModifiersName.setChecked(false);
                 }
                 else {
+                    modifierButtonDecreaseRippleView.setVisibility(View.VISIBLE);
+                    modifierButtonIncreaseRippleView.setVisibility(View.VISIBLE);
+                    textFieldModifierTotalQuantity.setVisibility(View.VISIBLE);
+                    for(int i=0;i<itemData.getModifierGroups().getElements().size();i++){
+                        ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
+                        for(int j=0; j<modifiersGroupsModel.getModifiersResponse().getElements().size();j++){
+                            ModifiersModel modifiersModel = (ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j);
+                            if (TextUtils.equals(modifiersModel.getId(), modifiersId)) {
+                                modifiersGroupsModel.setSelected(modifiersGroupsModel.getSelected() + 1);
+                            }
+                        }
+                    }
 
                     if (flag) {
                         SelectedModifiersModel selectedModifiersModel = new SelectedModifiersModel();
