@@ -71,7 +71,6 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     public String dbrowId = "";
     private View view;
-    private Double totalAmountInCent = 0.0;
     private String modifiersIds = "";
     private ArrayList<String> modifiersIdsCollection = new ArrayList<>();
     private Set<String> discountsItem = new HashSet<String>();
@@ -267,7 +266,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         setRemoveButton(holder);
                     }
                 }
-                taxAndDiscountController.fetchTaxAndDiscount(mId, RestUtils.createTaxRequestBody(mData, preference, totalAmountInCent, view));
+                taxAndDiscountController.fetchTaxAndDiscount(mId, RestUtils.createTaxRequestBody(mData, preference, getTotalAmount(), view));
             } else {
                 holder.labelTotalPrice.setText(Utils.formatDecimal(Double.parseDouble(Utils.totalAmount) / 100.00) + "\u00a0\u00a0");
                 tempTotalAmount = Double.parseDouble(Utils.formatDecimal(Double.parseDouble(Utils.totalAmount) / 100.00).replaceAll("[^,.\\w\\s]", "").replace(",", "").replaceAll("\u00a0", ""));
@@ -277,7 +276,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 holder.labelTax.setText(Utils.formatDecimal(Double.parseDouble(Utils.tax) / 100.00) + "\u00a0");
                 if (!Utils.discount.equals("")) {
                     if (Double.parseDouble(Utils.discount) > 0) {
-                        holder.labelDiscountOnItem.setText(mContext.getString(R.string.discount1) + " $" + Utils.formatDecimal(Double.parseDouble(Utils.discount) / 100.00) + "\u00a0\u00a0");
+                        holder.labelDiscountOnItem.setText(mContext.getString(R.string.discount1) + " " + Utils.formatDecimal(Double.parseDouble(Utils.discount) / 100.00) + "\u00a0\u00a0");
 
                     } else {
                         holder.labelDiscountOnItem.setText(mContext.getString(R.string.no_descount_applied));
@@ -334,6 +333,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     if (Utils.paymentType.equals("CARD") && preference.getCurrentOrderTypeInCart().equals(mContext.getString(R.string.delivery))) {
                         holder.radioGroupTipAmount.setWeightSum(tipAmountPercentageList.size());
                         holder.radioGroupTipAmount.setBackgroundColor(ThemeModel.getInstance().getOfferBGColor().getHexColor());
+                        // this row is bound again after each pricing: its tip choices are made anew
+                        holder.radioGroupTipAmount.setOnCheckedChangeListener(null);
+                        holder.radioGroupTipAmount.removeAllViews();
                         for (int i = 0; i < tipAmountPercentageList.size(); i++) {
                             RadioButton radioButton = new RadioButton(mContext);
                             RadioGroup.LayoutParams childParam = new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
@@ -539,11 +541,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             holder.labelModifier.setTextColor(ThemeModel.getInstance().getSecondaryColor().getHexColor());
             holder.labelPrice.setTextColor(ThemeModel.getInstance().getSecondaryColor().getHexColor());
             holder.labelModifier.setText("");
-            Double centPrice = Double.parseDouble(item.getitemPrice().toString());
             double price = Double.parseDouble(item.getitemPrice().toString()) / 100.0;
             Double quantity = Double.parseDouble(item.getitemQuantity().toString());
             holder.labelPrice.setText(Utils.formatDecimal(quantity * price));
-            totalAmountInCent = totalAmountInCent + (centPrice * quantity);
             ArrayList<SelectedModifiersModel> modifiers = item.getModifiersCollection();
             if (!modifiers.isEmpty()) {
                 String modifiersItem = "";
@@ -683,6 +683,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     }
 
     public Double getTotalAmount() {
+        // the lines in cents; summed while binding, each re-bind of the rows had counted them again
+        Double totalAmountInCent = 0.0;
+        for (ShoppingCartModel line : mData) {
+            totalAmountInCent = totalAmountInCent + Double.parseDouble(line.getitemPrice()) * Double.parseDouble(line.getitemQuantity());
+        }
         return totalAmountInCent;
     }
 
@@ -893,7 +898,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         holder.lineConvenience.setVisibility(View.GONE);
         holder.buttonRemoveApplyOffer.setVisibility(View.GONE);
         holder.buttonRemoveApplyOfferRipple.setVisibility(View.GONE);
-        taxAndDiscountController.fetchTaxAndDiscount(mId, RestUtils.createTaxRequestBody(mData, preference, totalAmountInCent, view));
+        taxAndDiscountController.fetchTaxAndDiscount(mId, RestUtils.createTaxRequestBody(mData, preference, getTotalAmount(), view));
     }
 
     public boolean isDiscountCodeIsAvailable(ArrayList<DiscountModel> discountDBList, CartViewHolder holder) {

@@ -655,6 +655,8 @@ public class ShoppingCartFragment extends BaseFragment implements TaxAndDiscount
             if (discountModel.getCode().equals(Utils.currentOfferCode)) {
                 preference.putOfferObject(DB.gson.toJson(discountModel));
                 Utils.currentOfferCode = null;
+                // the summary row prices the cart again, now with the offer
+                Utils.totalAmount = "0";
                 break;
             }
         }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -153,6 +154,13 @@ final class Steps {
     /** Opens the cart from the home screen's toolbar (after an item screen closed, a new home screen is opened). */
     static Activity cart(AppDriver driver) {
         return driver.open(new Intent(driver.app, ShoppingCartActivity.class));
+    }
+
+    /** Scrolls the cart down to its summary row (it is laid out, and asks the backend for totals, once shown). */
+    static void summary(AppDriver driver) {
+        RecyclerView list = driver.current().findViewById(R.id.cartRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        driver.settle();
     }
 
     static List<ShoppingCartModel> cartRows() {
