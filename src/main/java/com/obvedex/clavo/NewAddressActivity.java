@@ -186,10 +186,10 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
                         if (Address.length == 6) {
                             mAutocompleteTextView.setText(Address[0] + " " + Address[1] + " " + Address[2]);
                             mAutocompleteTextView.clearFocus();
-                            // replaceAll removes every whitespace character, which also drops the
-                            // leading space left after each comma.
+                            // trim drops the leading space left after each comma and keeps the
+                            // spaces inside a city name such as "Mountain View".
                             if (!(Address[3].replaceAll("\\s", "").isEmpty()))
-                                textField_city.getEditText().setText((Address[3].replaceAll("\\s", "")));
+                                textField_city.getEditText().setText((Address[3].trim()));
                             // A part such as " ST 12345" splits on whitespace into "", "ST",
                             // "12345", because of its leading space; index 1 is therefore the
                             // state and index 2 the zip.
@@ -210,7 +210,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
                             mAutocompleteTextView.setText(Address[0] + Address[1]);
                             mAutocompleteTextView.clearFocus();
                             if (!(Address[2].replaceAll("\\s", "").isEmpty()))
-                                textField_city.getEditText().setText((Address[2].replaceAll("\\s", "")));
+                                textField_city.getEditText().setText((Address[2].trim()));
                             if (!(Address[3].split("\\s")[1].replaceAll("\\s", "").isEmpty()))
                                 textField_state.getEditText().setText((Address[3].split("\\s")[1].replaceAll("\\s", "")));
                             if (Address[3].split("\\s").length == 3)
@@ -219,7 +219,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
                             mAutocompleteTextView.setText(Address[0]);
                             mAutocompleteTextView.clearFocus();
                             if (!(Address[1].replaceAll("\\s", "").isEmpty()))
-                                textField_city.getEditText().setText((Address[1].replaceAll("\\s", "")));
+                                textField_city.getEditText().setText((Address[1].trim()));
                             if (!(Address[2].split("\\s")[1].replaceAll("\\s", "").isEmpty()))
                                 textField_state.getEditText().setText((Address[2].split("\\s")[1].replaceAll("\\s", "")));
                             if (Address[2].split("\\s").length == 3)
@@ -230,7 +230,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
                             mAutocompleteTextView.setText("");
                             mAutocompleteTextView.clearFocus();
                             if (!(Address[0].replaceAll("\\s", "").isEmpty()))
-                                textField_city.getEditText().setText((Address[0].replaceAll("\\s", "")));
+                                textField_city.getEditText().setText((Address[0].trim()));
                             if (!(Address[1].split("\\s")[1].replaceAll("\\s", "").isEmpty()))
                                 textField_state.getEditText().setText((Address[1].split("\\s")[1].replaceAll("\\s", "")));
                         }

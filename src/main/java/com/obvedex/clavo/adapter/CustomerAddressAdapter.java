@@ -125,8 +125,9 @@ public class CustomerAddressAdapter extends RecyclerView.Adapter<CustomerAddress
                                 // answers, while the dialog is showing.
                                 Utils.addressInfoModel = item;
                                 Utils.addressFlagNumber = -1;
-                                spotsDialog.setMessage(activity.getString(R.string.spots_deleting_address));
+                                // The message view exists only once the dialog is shown.
                                 spotsDialog.show();
+                                spotsDialog.setMessage(activity.getString(R.string.spots_deleting_address));
                                 addressController.deleteAddress(sharedPreference.getUserId(), item.getId());
                             }
                         })

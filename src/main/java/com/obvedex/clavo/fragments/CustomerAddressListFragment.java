@@ -137,7 +137,7 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
         TextView title = (TextView) getActivity().findViewById(R.id.toolbarTitle);
         title.setText(getString(R.string.addresslist));
         // One dialog serves two flows: it starts with the deleting message, and the continue
-        // handler switches it to the validating message before showing it.
+        // handler switches it to the validating message once it shows (its text view exists only then).
         spotsDialog = new SpotsDialog(getActivity(), getActivity().getResources().getString(R.string.spots_deleting_address), R.style.spots_dialog_style);
         spotsDialog.setCancelable(false);
         buttonAddNewAddress.setBackgroundTintList(ColorStateList.valueOf(ThemeModel.getInstance().getBaseColor().getHexColor()));
@@ -162,13 +162,13 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
         buttonGoToPayment.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                spotsDialog.setMessage(getString(R.string.spots_validating_address));
                 // Payment goes on only when an address is selected, meaning Utils.addressInfoModel
                 // is set and addressFlagNumber is not -1. Otherwise the toast asks the user to add
                 // an address when the list is null or empty, and to select one when the list has
                 // entries.
                 if ((Utils.addressInfoModel != null) && (Utils.addressFlagNumber != -1)) {
                     spotsDialog.show();
+                    spotsDialog.setMessage(getString(R.string.spots_validating_address));
                     // The range check, including geocoding, runs synchronously inside this
                     // handler, and the dialog is dismissed on both outcomes.
                     if (isWithinMerchantsRange()) {
