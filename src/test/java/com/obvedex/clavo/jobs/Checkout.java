@@ -2,7 +2,10 @@ package com.obvedex.clavo.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -41,6 +44,14 @@ class Checkout {
         Utils.tipAmount = "0";
         Utils.totalAmount = "0";
         Utils.shoppingCartModels = null;
+        // and with no screen subscribed to the event bus (a test that failed midway leaves its screens there)
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs up, then puts {@code count} classic burgers (cooked medium) in the cart through the menu. */
@@ -133,7 +144,11 @@ class Checkout {
     /** Whether the text shows on the current screen or on a dialog it has open (not one left on an earlier screen). */
     boolean sees(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean own = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == driver.current();
+        Context context = dialog == null ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        boolean own = context == driver.current() && dialog.isShowing();
         return find(driver.current().getWindow().getDecorView(), text) != null
                 || own && find(dialog.getWindow().getDecorView(), text) != null;
     }
