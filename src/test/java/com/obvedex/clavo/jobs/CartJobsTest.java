@@ -94,7 +94,16 @@ public class CartJobsTest {
     public void offersApplyOnlyWhereValid() {
         AppDriver driver = Steps.home("5550121601");
         Steps.add(driver, "I101", 1, "Cheese", "Medium");
+        // an offer chosen earlier that has expired since: the backend refuses it, the cart drops it and prices again
+        new SharedPreference(driver.app).putOfferObject("{\"code\":\"OLD15\",\"name\":\"15% off (expired)\","
+            + "\"amount\":\"0\",\"percentage\":\"15\",\"minOrderAmount\":\"0\",\"discountLevel\":\"ORDER\",\"items\":[]}");
+        int errorLogs = AppDriver.backend().errorLogs().size();
         Steps.cart(driver);
+        assertEquals("This offer has expired or not valid.", Steps.alertText());
+        assertEquals(errorLogs + 1, AppDriver.backend().errorLogs().size());
+        driver.tap(Steps.alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertEquals("", offerCode(driver));
+        assertEquals("$11.87", Steps.label(driver, R.id.labelTotalPrice));
 
         // an order offer below its minimum ($9.99 of $10.00) gives nothing
         applyCode(driver, "SAVE10");
