@@ -64,7 +64,7 @@ public class MerchantDialogAdapter extends RecyclerView.Adapter<MerchantDialogAd
             holder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + holder.phone.getText().toString().substring(5, holder.phone.getText().length()))));
+                    activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + holder.phone.getText().toString().substring(4, holder.phone.getText().length()))));
                 }
             });
             holder.deliveryLable.setText(activity.getString(R.string.delivery) + " : ");

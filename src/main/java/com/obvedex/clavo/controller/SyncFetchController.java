@@ -462,6 +462,7 @@ public class SyncFetchController {
 	{
   
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		df.setTimeZone(TimeZone.getTimeZone("UTC")); // the stored time is UTC (see updateAccountLastSync callers)
 		Calendar startDate = Calendar.getInstance();
 		startDate.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {

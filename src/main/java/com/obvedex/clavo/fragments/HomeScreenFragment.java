@@ -590,6 +590,8 @@ public class HomeScreenFragment extends BaseFragment implements FeedBackControll
         labelAddressDetail.setText(addressModel.getAddress1() + " " + addressModel.getAddress2() + " " + addressModel.getAddress3());
         labelAddressDetail1.setText(addressModel.getCity() + ", " + addressModel.getState() + " " + addressModel.getZip());
         labelContactNumber.setText(Utils.formatMobileNumber(addressModel.getPhoneNumber()));
+        // tapping the number calls the store (until now only set after a store sync, in onEvent)
+        labelContactNumber.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + labelContactNumber.getText()))));
         addressModel = Utils.setNAAddressModelIfEmpty(addressModel);
         if (addressModel != null) {
             if (addressModel.getLatitude().equals("") && addressModel.getLongitude().equals("")) {

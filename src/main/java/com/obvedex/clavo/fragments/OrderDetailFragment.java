@@ -149,11 +149,19 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
             if (extras.get("address") != null) {
                 delAddress = (AddressModel) extras.getSerializable("address");
             }
-            if (extras.getBoolean("notificationType") == true) {
-                orderSttatus = extras.getString("notificationType");
+            // the order push (ClavoGCMListenerService) puts the order's new state under "orderStatus"
+            if (extras.getString("orderStatus") != null) {
+                orderSttatus = extras.getString("orderStatus");
             }
         }
-        orderHistoryVZCustomDataModel = DB.helper.fetchOrderHistoryByOrderId(id).getVzCustomData();
+        OrderHistoryModel orderHistoryModel = DB.helper.fetchOrderHistoryByOrderId(id);
+        if (orderHistoryModel != null) {
+            orderHistoryVZCustomDataModel = orderHistoryModel.getVzCustomData();
+        } else {
+            // a pushed order may not be in the stored history yet: the push names its store
+            orderHistoryVZCustomDataModel = new OrderHistoryVZCustomDataModel();
+            orderHistoryVZCustomDataModel.setMerchantId(extras.getString("merchantId"));
+        }
 
         response = DB.helper.fetchSingleOrderDetail(id);
         if (response == null) {
@@ -378,7 +386,10 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String merchantsCurrentUTCTime = sdf.format(localTime).toString();
         DB.helper.updateMerchantLastSync(sharedPreference.getMerchantId(), merchantsCurrentUTCTime);
-        gotoShoppingCart();
+        // the other store's menu is loaded now: read the order's lines against it again, then fill the emptied cart
+        someThingIsUpdatedbyMerchant = false;
+        parseResponce();
+        prepareToShoppingCart();
     }
 
     @Override
@@ -466,7 +477,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
             response.getCompOrder().setState(orderSttatus);
             DB.helper.updateSingleOrderDetail(id, new Gson().toJson(response));
             List<OrderHistoryModel> orderHistoryModels = DB.helper.fetchOrderHistoryData();
-            for (int i = 0; i < orderHistoryModels.size(); i++) {
+            for (int i = 0; orderHistoryModels != null && i < orderHistoryModels.size(); i++) {
                 OrderHistory orderHistoryTable = new OrderHistory();
                 if (orderHistoryModels.get(i).getId().equals(response.getCompOrder().getId())) {
                     orderHistoryModels.get(i).setState(orderSttatus);
@@ -614,7 +625,6 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
             for (MerchantModel merchantModel : merchantData) {
                 if (merchantModel.getMerchantId().equalsIgnoreCase(mId)) {
                     message += merchantModel.getStoreName();
-                    sharedPreference.putMerchantId(mId);
                     break;
                 }
             }

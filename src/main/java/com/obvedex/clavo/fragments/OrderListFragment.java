@@ -391,7 +391,9 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         String merchantsCurrentUTCTime = sdf.format(localTime).toString();
         DB.helper.updateMerchantLastSync(sharedPreference.getMerchantId(), merchantsCurrentUTCTime);
         //endregion
-        prepareToShoppingCart();
+        // the other store's menu is loaded now: read the order's lines against it again (then on to the cart)
+        someThingIsUpdatedbyMerchant = false;
+        parseResponce();
     }
 
     @Override
@@ -693,7 +695,6 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                     ) {
                 if (merchantModel.getMerchantId().equalsIgnoreCase(mId)) {
                     message += merchantModel.getStoreName();
-                    sharedPreference.putMerchantId(mId);
                     break;
                 }
             }

@@ -11,6 +11,10 @@ public class OrderHistoryVZCustomDataModel implements Serializable {
         return merchantId;
     }
 
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
     public String getIsFuture() {
         return isFuture;
     }

@@ -1,0 +1,178 @@
+package com.obvedex.clavo.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obvedex.clavo.AppDriver;
+import com.obvedex.clavo.OrderDetailActivity;
+import com.obvedex.clavo.R;
+import com.obvedex.clavo.ShoppingCartActivity;
+import com.obvedex.clavo.database.DB;
+import com.obvedex.clavo.database.OrderHistory;
+import com.obvedex.clavo.model.ShoppingCartModel;
+import com.obvedex.clavo.util.SharedPreference;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J27 order history, J28 an order's detail with rating and feedback, J29 reorder. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void freshBus() {
+        Steps.freshBus();
+    }
+
+    @Test
+    public void historyListsTheOrdersNewestFirstWithTheirState() {
+        String paid = Steps.placeOrder("+1-5552700001", "MAINST01", "OT101", true, "I101+M101", "I105");
+        Steps.signedIn(driver, "5552700001");
+        String open = Steps.placeOrder("+1-5552700001", "HARBOR02", "OT201", false, "I204");
+
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+
+        assertEquals(2, new Select().from(OrderHistory.class).queryList().size());
+        assertEquals(2, list.getChildCount());
+        assertRow(list.getChildAt(0), "Iced Tea", "In process", total(open), false);
+        assertRow(list.getChildAt(1), "Classic Burger, Lemonade", "Completed", total(paid), true);
+    }
+
+    @Test
+    public void detailShowsTheLinesAndTakesARatingWithFeedback() {
+        String id = Steps.placeOrder("+1-5552800001", "MAINST01", "OT101", true, "I101+M101", "I101+M101", "I105");
+        Steps.signedIn(driver, "5552800001");
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+        Activity detail = driver.tap(list.getChildAt(0));
+
+        assertTrue(detail instanceof OrderDetailActivity);
+        List<String> texts = new ArrayList<>();
+        driver.visibleTexts().forEach(text -> texts.add(text.replace('\u00A0', ' ').trim()));
+        assertTrue(texts.toString(), texts.containsAll(List.of(id, "TAKE OUT", "2", "Classic Burger", "Cheese", "Lemonade", total(id))));
+
+        // the rating and the words are both asked for before anything is sent
+        driver.tap(R.id.rippleButtonFeedBack);
+        assertEquals(driver.app.getString(R.string.please_give_rating), alert());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((RatingBar) detail.findViewById(R.id.ratingBar)).setRating(4);
+        driver.tap(R.id.rippleButtonFeedBack);
+        assertEquals(driver.app.getString(R.string.please_give_feedback), alert());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(order(id).getAsJsonObject("vzCustomData").get("customerRating").isJsonNull());
+
+        driver.type(R.id.textFeedBack, "Hot and quick");
+        Activity shown = driver.tap(R.id.rippleButtonFeedBack);
+
+        JsonObject rated = order(id).getAsJsonObject("vzCustomData");
+        assertEquals("4.0", rated.get("customerRating").getAsString());
+        assertEquals("Hot and quick", rated.get("feedbackNotes").getAsString());
+        assertEquals(driver.app.getString(R.string.we_appriciat_your_feedback), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown != detail && shown instanceof OrderDetailActivity);
+        assertEquals("Hot and quick", ((TextView) shown.findViewById(R.id.textFeedBack)).getText().toString());
+        assertEquals(4f, ((RatingBar) shown.findViewById(R.id.ratingBar)).getRating(), 0f);
+        assertFalse(shown.findViewById(R.id.rippleButtonFeedBack).isShown());
+        assertEquals("Hot and quick", DB.helper.fetchSingleOrderDetail(id).getVzCustomData().getFeedbackNotes());
+    }
+
+    @Test
+    public void reorderFromTheListFillsTheCart() {
+        Steps.placeOrder("+1-5552900001", "MAINST01", "OT101", true, "I101+M101", "I101+M101", "I105");
+        Steps.signedIn(driver, "5552900001");
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+
+        Activity cart = driver.tap(list.getChildAt(0).findViewById(R.id.buttonRe_Order));
+
+        assertTrue(cart instanceof ShoppingCartActivity);
+        assertEquals(List.of("I101 x2 [M101]", "I105 x1 []"), cartLines());
+        assertEquals("TAKE OUT", new SharedPreference(driver.app).getOrderType());
+        assertTrue(driver.visibleTexts().containsAll(List.of("Classic Burger", "Lemonade")));
+    }
+
+    /**
+     * A past order of another store, from the list and from the detail: asked first; Cancel leaves store and cart;
+     * OK switches the store, loads its menu and fills the emptied cart with the order's lines.
+     */
+    @Test
+    public void reorderFromAnotherStoreSwitchesOnlyWhenConfirmed() {
+        String main = Steps.placeOrder("+1-5552900002", "MAINST01", "OT101", true, "I104");
+        Steps.placeOrder("+1-5552900002", "HARBOR02", "OT201", true, "I201+M201", "I204");
+        Steps.signedIn(driver, "5552900002");
+        SharedPreference preference = new SharedPreference(driver.app);
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+        driver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonRe_Order));
+        assertEquals("Do you want to re-order from Clavo Cafe Harbor", alert());
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
+        assertEquals("MAINST01", preference.getMerchantId());
+        assertEquals(List.of(), cartLines());
+
+        driver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonRe_Order));
+        Activity cart = driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(alert(), cart instanceof ShoppingCartActivity);
+        assertEquals("HARBOR02", preference.getMerchantId());
+        assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
+
+        driver.open(new android.content.Intent(driver.app, OrderDetailActivity.class).putExtra("Id", main));
+        driver.tap(R.id.rippleButtonReOrder);
+        assertEquals("Do you want to re-order from Clavo Cafe Main Street "
+            + driver.app.getString(R.string.it_would_make_your_cart_empty), alert());
+        cart = driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(alert(), cart instanceof ShoppingCartActivity);
+        assertEquals("MAINST01", preference.getMerchantId());
+        assertEquals(List.of("I104 x1 []"), cartLines());
+        assertTrue(AppDriver.backend().requests().stream().anyMatch(r -> r.startsWith("GET /HARBOR02/categories")));
+    }
+
+    private static void assertRow(View row, String names, String state, String total, boolean reorder) {
+        assertEquals(names, ((TextView) row.findViewById(R.id.order_history_row_name)).getText().toString());
+        assertEquals(state, ((TextView) row.findViewById(R.id.labelOrderStatus)).getText().toString());
+        assertEquals(total, ((TextView) row.findViewById(R.id.order_history_row_price)).getText().toString());
+        assertEquals(reorder, row.findViewById(R.id.buttonRe_Order).isShown());
+    }
+
+    private static String alert() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        return text == null ? "" + ShadowDialog.getLatestDialog() : text.getText().toString();
+    }
+
+    private static JsonObject order(String id) {
+        return AppDriver.backend().orders().stream()
+            .filter(o -> o.getAsJsonObject("compOrder").get("id").getAsString().equals(id)).findFirst().get();
+    }
+
+    private static String total(String id) {
+        return String.format("$%.2f", order(id).getAsJsonObject("vzCustomData").get("totalAmount").getAsLong() / 100.0);
+    }
+
+    /** The cart as "itemId xQuantity [modifier ids]". */
+    private static List<String> cartLines() {
+        List<String> lines = new ArrayList<>();
+        if (DB.helper.fetchShoppingCartData() != null) {
+            for (ShoppingCartModel line : DB.helper.fetchShoppingCartData()) {
+                List<String> modifiers = new ArrayList<>();
+                line.getModifiersCollection().forEach(m -> modifiers.add(m.getModifiersId()));
+                lines.add(line.getItemId() + " x" + line.getitemQuantity() + " " + modifiers);
+            }
+        }
+        return lines;
+    }
+}
