@@ -20,8 +20,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** Steps the tests of this package share: a signed-in customer on the home screen, the drawer, orders placed. */
-final class Steps {
+/** Steps the job tests share: a signed-in customer on the home screen, the drawer, orders placed, a fresh bus. */
+public final class Steps {
 
     private Steps() {
     }
@@ -30,7 +30,7 @@ final class Steps {
      * AppDriver leaves each test's screens resumed, so their subscriptions stay on the app-wide event bus (a
      * static) and answer the next test's events: each test starts with a fresh bus.
      */
-    static void freshBus() {
+    public static void freshBus() {
         try {
             java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
@@ -76,7 +76,7 @@ final class Steps {
      * Places a take-out order for this phone at a store as the app does (E18, then E19 with a card when paid,
      * which completes it, else cash, which leaves it in process). Lines are item ids, each with "+modifierId"s.
      */
-    static String placeOrder(String phone, String store, String orderType, boolean card, String... lines) {
+    public static String placeOrder(String phone, String store, String orderType, boolean card, String... lines) {
         StringBuilder items = new StringBuilder();
         for (String line : lines) {
             String[] ids = line.split("\\+");
