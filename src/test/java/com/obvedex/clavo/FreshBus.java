@@ -12,22 +12,22 @@ import org.junit.rules.ExternalResource;
 public class FreshBus extends ExternalResource {
 
     @Override
-    protected void before() throws Exception {
+    protected void before() {
         reset();
     }
 
     @Override
     protected void after() {
+        reset();
+    }
+
+    public static void reset() {
         try {
-            reset();
+            java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void reset() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

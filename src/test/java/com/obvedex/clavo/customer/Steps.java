@@ -31,13 +31,7 @@ public final class Steps {
      * static) and answer the next test's events: each test starts with a fresh bus.
      */
     public static void freshBus() {
-        try {
-            java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        com.obvedex.clavo.FreshBus.reset();
     }
 
     /** Signs up through the app's screens and leaves the store chooser with the back key: home, default store. */

@@ -45,13 +45,7 @@ class Checkout {
         Utils.totalAmount = "0";
         Utils.shoppingCartModels = null;
         // and with no screen subscribed to the event bus (a test that failed midway leaves its screens there)
-        try {
-            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        com.obvedex.clavo.FreshBus.reset();
     }
 
     /** Signs up, then puts {@code count} classic burgers (cooked medium) in the cart through the menu. */

@@ -36,13 +36,7 @@ final class Steps {
      * on the app-wide EventBus (a static) and would take this test's answers: the bus starts empty here.
      */
     static AppDriver signedUp(String tenDigits) {
-        try {
-            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        com.obvedex.clavo.FreshBus.reset();
         AppDriver driver = new AppDriver();
         driver.signUp("Ann Lee", tenDigits);
         return driver;
