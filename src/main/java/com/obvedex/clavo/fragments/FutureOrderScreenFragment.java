@@ -321,7 +321,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
 
                         Utils.getStartAndEndTime(futureCalendar.getTime().getDay(), openingHoursModel);
 
-                        if (!(Utils.flagFutureDate) && Utils.getOpenCloseStatus(hour + "." + minute).equalsIgnoreCase("1")) {
+                        if (!(Utils.flagFutureDate) && Utils.getOpenCloseStatus(hour + "." + String.format("%02d", minute)).equalsIgnoreCase("1")) {
                             textViewErrorMessage.setVisibility(View.VISIBLE);
                             textViewErrorMessage.setText(getString(R.string.invalid_store_fitire_timing));
                             textPickUpDeliveryStatement.setVisibility(View.INVISIBLE);

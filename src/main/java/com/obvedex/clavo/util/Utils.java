@@ -238,7 +238,7 @@ public class Utils {
             // set merchant timezone
             timing = "";
             Date  currentMerchantTime = getMerchantCurrentTime(merchantTimeZone);
-            String currentTimeToString = currentMerchantTime.getHours() + "." + currentMerchantTime.getMinutes();
+            String currentTimeToString = currentMerchantTime.getHours() + "." + String.format(Locale.US, "%02d", currentMerchantTime.getMinutes());
             return getOpenCloseStatus(currentTimeToString);
         }else {
             return "1";
