@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -123,10 +122,10 @@ class Checkout {
 
     /** Taps the text on the screen, or on the dialog showing over it, where a finger would (its clickable row). */
     void tapText(String text) {
-        View view = find(driver.current().getWindow().getDecorView(), text);
+        View view = Steps.find(driver.current().getWindow().getDecorView(), text);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (view == null && dialog != null && dialog.isShowing()) {
-            view = find(dialog.getWindow().getDecorView(), text);
+            view = Steps.find(dialog.getWindow().getDecorView(), text);
         }
         assertTrue("on the screen: " + text, view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -143,8 +142,8 @@ class Checkout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         boolean own = context == driver.current() && dialog.isShowing();
-        return find(driver.current().getWindow().getDecorView(), text) != null
-                || own && find(dialog.getWindow().getDecorView(), text) != null;
+        return Steps.find(driver.current().getWindow().getDecorView(), text) != null
+                || own && Steps.find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /**
@@ -155,23 +154,5 @@ class Checkout {
     void back() {
         assertTrue("closed: " + driver.current(), driver.current().isFinishing());
         driver.open(driver.screens.get(driver.screens.size() - 2).getIntent());
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -75,7 +75,7 @@ final class Steps {
         throw new AssertionError("\"" + text + "\" not on the screen: " + driver.visibleTexts());
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
