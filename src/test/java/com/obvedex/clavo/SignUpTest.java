@@ -62,6 +62,19 @@ public class SignUpTest {
     }
 
     @Test
+    public void resendCodeBeforeTypingSendsAnotherCodeThatSignsUp() {
+        driver.launch();
+        driver.type(R.id.editTextName, "Ann Lee");
+        driver.type(R.id.editTextPhone, "5552010003");
+        driver.tap(R.id.rippleButtonGetCode);
+        int sent = backend.messages().size();
+        driver.tap(R.id.rippleButtonResendCode);
+        assertEquals(sent + 1, backend.messages().size());
+        driver.type(R.id.editTextCode, backend.lastCode("+1-5552010003"));
+        assertEquals(HomeScreenActivity.class, driver.current().getClass());
+    }
+
+    @Test
     public void mistakesShowTheirMessagesAndSendNothingWrong() {
         driver.launch();
         driver.type(R.id.editTextName, "Ann");

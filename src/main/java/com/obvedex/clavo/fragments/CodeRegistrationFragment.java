@@ -387,8 +387,8 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
     }
 
     public void resendCode() {
-        spotsDialog.setMessage(getResources().getString(R.string.spots_resending_code));
         spotsDialog.show();
+        spotsDialog.setMessage(getResources().getString(R.string.spots_resending_code));
         phoneRegistrationController.register(phone, sharedPreference.getaccountId(), firstName, lastName);
     }
 
