@@ -577,7 +577,8 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         int frequency = 0, currentRow = 0;
                         for (int a = 0; a < shoppingCartModels.size(); a++) {
                             System.out.println("item is "+ shoppingCartModel.getitemName());
-                            if (shoppingCartModel.getItemId().equals(shoppingCartModels.get(a).getItemId())) {
+                            if (shoppingCartModel.getItemId().equals(shoppingCartModels.get(a).getItemId())
+                                    && shoppingCartModel.getModifiersCollection().isEmpty() && shoppingCartModels.get(a).getModifiersCollection().isEmpty()) {
                                 frequency++;
                                 currentRow = a;
                                 break;

@@ -644,7 +644,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                         int currentRow = 0; //to maintain the current row no
                         for (int a = 0; a < shoppingCartModels.size(); a++) {
                             System.out.println("item is "+shoppingCartModel.getitemName());
-                            if (shoppingCartModel.getItemId().equals(shoppingCartModels.get(a).getItemId())) {
+                            if (shoppingCartModel.getItemId().equals(shoppingCartModels.get(a).getItemId())
+                                    && shoppingCartModel.getModifiersCollection().isEmpty() && shoppingCartModels.get(a).getModifiersCollection().isEmpty()) {
                                 frequency++;
                                 currentRow = a;
                                 break;

@@ -60,15 +60,26 @@ public class OrderHistoryTest {
 
     @Test
     public void detailShowsTheLinesAndTakesARatingWithFeedback() {
-        String id = Steps.placeOrder("+1-5552800001", "MAINST01", "OT101", true, "I101+M101", "I101+M101", "I105");
+        String id = Steps.placeOrder("+1-5552800001", "MAINST01", "OT101", true, "I101+M101", "I101", "I101+M101", "I105");
         Steps.signedIn(driver, "5552800001");
         RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
         Activity detail = driver.tap(list.getChildAt(0));
 
         assertTrue(detail instanceof OrderDetailActivity);
-        List<String> texts = new ArrayList<>();
-        driver.visibleTexts().forEach(text -> texts.add(text.replace('\u00A0', ' ').trim()));
-        assertTrue(texts.toString(), texts.containsAll(List.of(id, "TAKE OUT", "2", "Classic Burger", "Cheese", "Lemonade", total(id))));
+        // only equal lines (same item, same modifiers) are merged
+        List<String> rows = new ArrayList<>();
+        RecyclerView items = detail.findViewById(R.id.orderitemRecyclerView);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView name = items.getChildAt(i).findViewById(R.id.order_history_row_name);
+            if (name != null && name.isShown()) {
+                rows.add(name.getText() + " x" + ((TextView) items.getChildAt(i).findViewById(R.id.labelOrderItemQuantity)).getText()
+                    + " " + ((TextView) items.getChildAt(i).findViewById(R.id.labelModifiers)).getText().toString().trim());
+            }
+        }
+        assertEquals(List.of("Classic Burger x1 ", "Classic Burger x2 Cheese", "Lemonade x1 "), rows);
+        assertTrue(driver.visibleTexts().containsAll(List.of(id, "TAKE OUT")));
+        scrollToEnd(detail);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(total(id) + "\u00A0"));
 
         // the rating and the words are both asked for before anything is sent
         driver.tap(R.id.rippleButtonFeedBack);
@@ -88,6 +99,7 @@ public class OrderHistoryTest {
         assertEquals("Hot and quick", rated.get("feedbackNotes").getAsString());
         assertEquals(driver.app.getString(R.string.we_appriciat_your_feedback), ShadowToast.getTextOfLatestToast());
         assertTrue(shown != detail && shown instanceof OrderDetailActivity);
+        scrollToEnd(shown);
         assertEquals("Hot and quick", ((TextView) shown.findViewById(R.id.textFeedBack)).getText().toString());
         assertEquals(4f, ((RatingBar) shown.findViewById(R.id.ratingBar)).getRating(), 0f);
         assertFalse(shown.findViewById(R.id.rippleButtonFeedBack).isShown());
@@ -96,16 +108,16 @@ public class OrderHistoryTest {
 
     @Test
     public void reorderFromTheListFillsTheCart() {
-        Steps.placeOrder("+1-5552900001", "MAINST01", "OT101", true, "I101+M101", "I101+M101", "I105");
+        Steps.placeOrder("+1-5552900001", "MAINST01", "OT101", true, "I101+M101", "I101", "I101+M101", "I105");
         Steps.signedIn(driver, "5552900001");
         RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
 
         Activity cart = driver.tap(list.getChildAt(0).findViewById(R.id.buttonRe_Order));
 
         assertTrue(cart instanceof ShoppingCartActivity);
-        assertEquals(List.of("I101 x2 [M101]", "I105 x1 []"), cartLines());
+        assertEquals(List.of("I101 x1 []", "I101 x2 [M101]", "I105 x1 []"), cartLines());
         assertEquals("TAKE OUT", new SharedPreference(driver.app).getOrderType());
-        assertTrue(driver.visibleTexts().containsAll(List.of("Classic Burger", "Lemonade")));
+        assertTrue(driver.visibleTexts().contains("Classic Burger"));
     }
 
     /**
@@ -147,6 +159,13 @@ public class OrderHistoryTest {
         assertEquals(state, ((TextView) row.findViewById(R.id.labelOrderStatus)).getText().toString());
         assertEquals(total, ((TextView) row.findViewById(R.id.order_history_row_price)).getText().toString());
         assertEquals(reorder, row.findViewById(R.id.buttonRe_Order).isShown());
+    }
+
+    /** Scrolls an order's detail down to its totals and feedback. */
+    private void scrollToEnd(Activity detail) {
+        RecyclerView items = detail.findViewById(R.id.orderitemRecyclerView);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        driver.settle();
     }
 
     private static String alert() {
