@@ -48,7 +48,8 @@ public class ClavoGCMListenerService extends GcmListenerService {
         intent.putExtra("merchantId", merchantId);
         intent.putExtra("offerCode",message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // a request code per offer, so that a pending notification's intent is not handed to the next one
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (merchantId + message).hashCode(), intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         final int max = 100;
@@ -79,7 +80,8 @@ public class ClavoGCMListenerService extends GcmListenerService {
         intent.putExtra("merchantId", merchantId);
         intent.putExtra("orderStatus", orderStatus);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // a request code per order and state, so that a pending notification's intent is not handed to the next one
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (orderId + orderStatus).hashCode(), intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         final int max = 100;

@@ -39,6 +39,8 @@ public class PushMessageTest {
     public void orderPushOpensTheOrderWithItsNewState() {
         String id = Steps.placeOrder("+1-5553000001", "MAINST01", "OT101", false, "I105");
         Steps.signedIn(driver, "5553000001");
+        // an earlier push for the same order, not tapped: the later one still opens its own state
+        push("{\"notificationType\":\"open\",\"merchantId\":\"MAINST01\",\"orderId\":\"" + id + "\"}");
 
         Notification notification = push("{\"notificationType\":\"locked\",\"merchantId\":\"MAINST01\",\"orderId\":\"" + id + "\"}");
 
