@@ -250,8 +250,8 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
         mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         nvDrawer = (NavigationView) findViewById(R.id.nvView);
 
-        // View for header of navigation view
-        View headerLayout = nvDrawer.inflateHeaderView(R.layout.nav_header);
+        // View for header of navigation view, inflated once: this method runs again when the store changes
+        View headerLayout = nvDrawer.getHeaderCount() > 0 ? nvDrawer.getHeaderView(0) : nvDrawer.inflateHeaderView(R.layout.nav_header);
 
         username = (TextView) headerLayout.findViewById(R.id.userName);
         nuserMobileNo = (TextView) headerLayout.findViewById(R.id.nuserMobileNo);

@@ -43,6 +43,8 @@ public class HomeJobsTest {
         List<String> texts = driver.visibleTexts();
         assertTrue(texts.containsAll(java.util.Arrays.asList("Ann Lee", "Clavo Cafe Main Street", "120 Main Street",
             "New York, NY 10001", "212-555-0101", "Store hours", "12:00 AM to 12:00 AM", "Future order")));
+        // the drawer keeps one header after the home screen is rebuilt
+        assertEquals(1, ((android.support.design.widget.NavigationView) driver.current().findViewById(R.id.nvView)).getHeaderCount());
 
         final GoogleMap[] map = new GoogleMap[1];
         ((MapFragment) driver.current().getFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
