@@ -346,7 +346,7 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
         }
 
         else
-            labelAddressCounter.setText(addressInfoModels.size() + getString(R.string.saved) +  getString(R.string.address));
+            labelAddressCounter.setText(addressInfoModels.size() + " " + getString(R.string.saved) +  getString(R.string.address));
 
     }
 

@@ -118,11 +118,19 @@ public class AddressJobsTest {
         user.fillAddress("Home", "350 5th Ave", "New York", "NY", "10118");
         user.driver.tap(R.id.buttonLocationAdd_ripple);
         user.back();
-        assertEquals(1, addresses(user).size());
+        user.driver.tap(R.id.buttonAddNewAddress);
+        user.fillAddress("Cottage", "231 Castro St", "Mountain View", "CA", "94041");
+        user.driver.tap(R.id.buttonLocationAdd_ripple);
+        user.back();
+        assertEquals(2, addresses(user).size());
+        assertTrue(user.sees("2 saved addresses"));
 
         user.tapText("Delete");
         user.tapText("Yes");
         assertEquals("Address deleted", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.sees("1 saved address"));
+        user.tapText("Delete");
+        user.tapText("Yes");
         assertTrue(user.sees("You have no saved addresses."));
         assertEquals(0, addresses(user).size());
         assertTrue(DB.helper.fetchUserProfileData().getAddress().isEmpty());
