@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST backend (the server at R.string.clavo_base_url, which can't be had here).
- * It answers endpoints E1-E30 of the REST contract on 127.0.0.1 with JSON. The account, stores, menus and discounts
+ * It answers the app's REST paths (listed in route()) on 127.0.0.1 with JSON. The account, stores, menus and discounts
  * come from stubs/backend-data.json (or the file named by the system property "clavo.backend.data"); what the app
  * posts (users, customers, addresses, orders, payments, ratings, error logs, push endpoints) is kept in memory.
  * Texts it would send by SMS or e-mail are printed and kept for tests. Run alone: main() listens on port 8089.
@@ -241,7 +241,7 @@ public class BackendServer {
         throw new ApiError(404, "No such resource: " + method + " /" + String.join("/", s));
     }
 
-    // ---- account, stores, menu (E1-E5, E28-E29) ----
+    // ---- account, stores, menu (apps/, accounts/{n}/merchants, {mid}, {mid}/categories, /items, /order_types) ----
 
     private String accountNumber() {
         return account.getAsJsonObject("appInfo").get("accountNumber").getAsString();
@@ -297,7 +297,7 @@ public class BackendServer {
         return item.deepCopy();
     }
 
-    // ---- sign-up, sign-in, password reset, profile, push endpoint (E6-E12) ----
+    // ---- sign-up, sign-in, password reset, profile, push endpoint (users/...) ----
 
     private User userOf(String phone) {
         return users.get(digits(phone));
@@ -449,7 +449,7 @@ public class BackendServer {
         return o;
     }
 
-    // ---- customers and addresses (E21-E24) ----
+    // ---- customers and addresses (customers/...) ----
 
     private User customer(String phone) {
         User u = userOf(phone);
@@ -555,7 +555,7 @@ public class BackendServer {
         return out;
     }
 
-    // ---- discounts, pricing, orders, payment (E13-E20) ----
+    // ---- discounts, pricing, orders, payment ({mid}/valid_discounts, /orders, /pay, /send_order_email) ----
 
     private JsonElement validDiscounts(JsonObject store, String phone) {
         JsonArray list = new JsonArray();
@@ -944,7 +944,7 @@ public class BackendServer {
         return j;
     }
 
-    // ---- error log (E25) ----
+    // ---- error log (web_errors) ----
 
     private JsonElement errorLog(JsonObject b) {
         JsonObject record = b.deepCopy();
@@ -953,7 +953,7 @@ public class BackendServer {
         return message("Error logged");
     }
 
-    // ---- sync (E26, E27, E30) and the changes that feed it ----
+    // ---- sync (sync_updates, all_categories) and the changes that feed it ----
 
     private long since(String timestamp) {
         if (timestamp == null || timestamp.isEmpty() || timestamp.equals("0") || timestamp.equals("null")) return 0;
@@ -1029,7 +1029,7 @@ public class BackendServer {
         return store;
     }
 
-    /** Adds or replaces an item (ItemModel JSON) of a store; the app hears of it through E26 ("I" CREATE/UPDATE). */
+    /** Adds or replaces an item (ItemModel JSON) of a store; the app hears of it through {mid}/sync_updates ("I" CREATE/UPDATE). */
     public synchronized void changeItem(String merchantId, JsonObject item) {
         JsonArray items = storeOf(merchantId).getAsJsonArray("items");
         JsonObject old = find(items, "id", str(item, "id"));
@@ -1044,7 +1044,7 @@ public class BackendServer {
         logChange("I", "DELETE", itemId, merchantId);
     }
 
-    /** Replaces a store's MerchantModel JSON and/or its order types (either may be null); heard through E26 ("M" UPDATE). */
+    /** Replaces a store's MerchantModel JSON and/or its order types (either may be null); heard through {mid}/sync_updates ("M" UPDATE). */
     public synchronized void changeMerchant(String merchantId, JsonObject merchant, JsonArray orderTypes) {
         JsonObject store = storeOf(merchantId);
         if (merchant != null) store.add("merchant", merchant.deepCopy());
@@ -1052,7 +1052,7 @@ public class BackendServer {
         logChange("M", "UPDATE", merchantId, merchantId);
     }
 
-    /** Adds or replaces a category ({id, name, sortOrder}); heard through E30. */
+    /** Adds or replaces a category ({id, name, sortOrder}); heard through {mid}/all_categories. */
     public synchronized void changeCategory(String merchantId, JsonObject category) {
         JsonArray categories = storeOf(merchantId).getAsJsonArray("categories");
         JsonObject old = find(categories, "id", str(category, "id"));
@@ -1067,7 +1067,7 @@ public class BackendServer {
         logChange("C", "DELETE", categoryId, merchantId);
     }
 
-    /** Links a new store (same shape as a "stores" entry of the data file) to the account; heard through E27 ("N" LINK). */
+    /** Links a new store (same shape as a "stores" entry of the data file) to the account; heard through accounts/{n}/sync_updates ("N" LINK). */
     public synchronized void linkStore(JsonObject store) {
         stores.put(merchantId(store), store.deepCopy());
         logChange("N", "LINK", merchantId(store), merchantId(store));
@@ -1079,7 +1079,7 @@ public class BackendServer {
         logChange("N", "UNLINK", merchantId, merchantId);
     }
 
-    /** Replaces the account's jsonData (theme, app config, country); heard through E27 ("N" UPDATE). */
+    /** Replaces the account's jsonData (theme, app config, country); heard through accounts/{n}/sync_updates ("N" UPDATE). */
     public synchronized void changeAccount(JsonObject jsonData) {
         account.add("jsonData", jsonData.deepCopy());
         logChange("N", "UPDATE", appId(), "");
@@ -1112,7 +1112,7 @@ public class BackendServer {
         return o;
     }
 
-    /** Placed orders as E14 answers them, plus "phoneNumber", "orderTypeId" and the priced "totals". */
+    /** Placed orders as GET {mid}/orders/{id} answers them, plus "phoneNumber", "orderTypeId" and the priced "totals". */
     public synchronized List<JsonObject> orders() {
         List<JsonObject> list = new ArrayList<>();
         for (Order o : orders.values()) {
@@ -1136,12 +1136,12 @@ public class BackendServer {
         return copies(errorLogs);
     }
 
-    /** Push endpoints registered through E11: the posted body plus "EndpointArn". */
+    /** Push endpoints registered through users/sns/create_endpoint: the posted body plus "EndpointArn". */
     public synchronized List<JsonObject> endpoints() {
         return copies(endpoints);
     }
 
-    /** Order e-mails asked for through E20 (posted bodies). */
+    /** Order e-mails asked for through {mid}/send_order_email (posted bodies). */
     public synchronized List<JsonObject> orderEmails() {
         return copies(emails);
     }

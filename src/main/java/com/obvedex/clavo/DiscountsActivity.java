@@ -1,8 +1,8 @@
 /*
- * Lists the store's current offers (E16 through DiscountController) and lets the user choose one.
+ * Lists the store's current offers (GET {mid}/valid_discounts through DiscountController) and lets the user choose one.
  * Started from the home screen (no extras), from the cart's "select offer" link ("activity" =
  * "shopping") and from an offer push ("merchantId", "offerCode"). The answer replaces the Discount
- * table, as the cart does with its own E16 answer, so a code typed in the cart is found there too.
+ * table, as the cart does with its own valid_discounts answer, so a code typed in the cart is found there too.
  * The chosen offer is stored as JSON in the offer preference, which the cart reads when it
  * validates its totals on resume. The controller is registered on the Bus only between onResume
  * and onPause.

@@ -1,9 +1,9 @@
 /*
  * Lists the stores of the Merchant table as swipeable cards (AddressPagerAdapter), nearest first
  * when the device's last known location is available. Stores farther than the account's maximum
- * radius (P:MaxRadius, miles) are left out; stores without coordinates come last, without a
+ * radius (SharedPreference.getMaxRadius(), miles) are left out; stores without coordinates come last, without a
  * distance. "Use this store" switches the app to the card on screen the way the store chooser
- * does: the cart and offer are cleared, the store's menu and order types are loaded (E3, E4, E5)
+ * does: the cart and offer are cleared, the store's menu and order types are loaded ({mid}/categories, /items, /order_types)
  * unless they are cached, and the home screen is started again for the new store. The controllers
  * are registered on the Bus only between onResume and onPause.
  */
