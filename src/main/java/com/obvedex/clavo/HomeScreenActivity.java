@@ -576,6 +576,8 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
                 Utils.manageOrderType(orderTypeResponse, sharedPreference, this);
                 executeOncreate();
                 spotsDialog.dismiss();
+            } else {
+                orderTypeController.getOrderType(mId);
             }
         }
     }

@@ -467,6 +467,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
                   "Error occurred in SplashScreenActivity while Fetching Item data",
                   getString(R.string.level), sharedPreference.getMerchantId(), getString(R.string.app_id),
                   getString(R.string.app_name));
+              merchantModels = (ArrayList<MerchantModel>) DB.helper.fetchMerchantData();
               orderTypeController.getOrderType(sharedPreference.getMerchantId());
             }
           })

@@ -87,6 +87,24 @@ public class StartTest {
     }
 
     @Test
+    public void aMenuThatCannotBeReadIsReportedAndTheStartGoesOn() throws Exception {
+        JsonObject water = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+            new java.net.URL("http://127.0.0.1:8089/MAINST01/items/I106").openStream(), "UTF-8")).getAsJsonObject();
+        JsonObject unreadable = water.deepCopy();
+        unreadable.addProperty("modifierGroups", "none");
+        backend.changeItem("MAINST01", unreadable);
+        try {
+            driver.launch();
+            assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(driver.app.getString(R.string.failed_to_load_items)));
+        } finally {
+            backend.changeItem("MAINST01", water);
+        }
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertEquals(RegistrationActivity.class, driver.current().getClass());
+        assertEquals("OT201", DB.helper.fetchOrderTypeData("HARBOR02").getElements().get(0).getId());
+    }
+
+    @Test
     public void aCrashIsReportedOnTheNextStart() throws Exception {
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("cart total out of range");

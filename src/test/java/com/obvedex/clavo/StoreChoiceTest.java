@@ -8,8 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvedex.clavo.backend.BackendServer;
 import com.obvedex.clavo.database.DB;
+import com.obvedex.clavo.database.OrderType;
 import com.obvedex.clavo.util.SharedPreference;
 
 import org.junit.Rule;
@@ -17,6 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 /** J6 choosing the store when the account has several, at sign-up and at a later start. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +72,53 @@ public class StoreChoiceTest {
         assertEquals("OT102", prefs.getDeliveryId());
         assertEquals("OT101", DB.helper.fetchOrderTypeData("MAINST01").getElements().get(0).getId());
         assertEquals("OT201", DB.helper.fetchOrderTypeData("HARBOR02").getElements().get(0).getId());
+    }
+
+    @Test
+    public void aStoreWhoseOrderTypesWereNotStoredGetsThemWhenChosen() {
+        driver.signUp("Eve Hart", "5552010008");
+        Delete.table(OrderType.class);      // the start could not load them
+        driver.tap(chooser().findViewById(R.id.doneButton));
+
+        // the answer that stores them is also the one that closes the loading dialog
+        assertEquals("OT101", DB.helper.fetchOrderTypeData("MAINST01").getElements().get(0).getId());
+        assertEquals("OT101", prefs.getTakeOutId());
+    }
+
+    @Test
+    public void aStoreWithCustomHoursButNoHoursAtAllIsListed() throws Exception {
+        Runnable undo = harborWithoutAnyHours();
+        try {
+            driver.signUp("Max Roe", "5552010009");
+            View harbor = row(chooser(), "Clavo Cafe Harbor");
+            assertEquals("8 Harbor Way", ((TextView) harbor.findViewById(R.id.textViewMerchantAddress1)).getText().toString().trim());
+        } finally {
+            undo.run();
+        }
+    }
+
+    /**
+     * Harbor's order types keep custom hours but lose their hours, and the store loses its opening hours; the
+     * returned step puts both back.
+     */
+    public static Runnable harborWithoutAnyHours() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        JsonObject store = get("HARBOR02");
+        JsonArray types = get("HARBOR02/order_types").getAsJsonArray("elements");
+        JsonObject noHours = store.deepCopy();
+        noHours.getAsJsonObject("jsonData").remove("opening_hours");
+        JsonArray custom = types.deepCopy();
+        for (JsonElement type : custom) {
+            type.getAsJsonObject().addProperty("hoursAvailable", "CUSTOM");
+            type.getAsJsonObject().remove("hours");
+        }
+        backend.changeMerchant("HARBOR02", noHours, custom);
+        return () -> backend.changeMerchant("HARBOR02", store, types);
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        return JsonParser.parseReader(new InputStreamReader(new URL("http://127.0.0.1:8089/" + path).openStream(),
+            StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static Dialog chooser() {

@@ -98,7 +98,7 @@ public class AddressPagerAdapter extends PagerAdapter {
                     openingHoursModel = orderTypeModelList.getHours();
                     deliveryBussinessHoursFlag=true;
                     if (openingHoursModel==null){
-                        if (merchantModels.get(position).getJsonData().getOpening_hours().getElements().size()>0) {
+                        if (merchantModels.get(position).getJsonData().getOpening_hours() != null && merchantModels.get(position).getJsonData().getOpening_hours().getElements().size()>0) {
                             deliveryBussinessHoursFlag=false;
                             openingHoursModel = merchantModels.get(position).getJsonData().getOpening_hours().getElements().get(0);
                         }
@@ -123,7 +123,7 @@ public class AddressPagerAdapter extends PagerAdapter {
                     openingHoursModel = orderTypeModelList.getHours();
                     pickupBussinessHoursFlag=true;
                     if (openingHoursModel==null){
-                        if (merchantModels.get(position).getJsonData().getOpening_hours().getElements().size()>0) {
+                        if (merchantModels.get(position).getJsonData().getOpening_hours() != null && merchantModels.get(position).getJsonData().getOpening_hours().getElements().size()>0) {
                             pickupBussinessHoursFlag=false;
                             openingHoursModel = merchantModels.get(position).getJsonData().getOpening_hours().getElements().get(0);
                         }

@@ -106,7 +106,7 @@ public class MerchantDialogAdapter extends RecyclerView.Adapter<MerchantDialogAd
                     if (orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("DELIVERY-TYPE")) {
                         openingHoursModel = orderTypeModel.getHours();
                         deliveryBussinessHoursFlag = true;
-                        if (openingHoursModel == null && merchantData.get(position).getJsonData().getOpening_hours().getElements().size() > 0) {
+                        if (openingHoursModel == null && merchantData.get(position).getJsonData().getOpening_hours() != null && merchantData.get(position).getJsonData().getOpening_hours().getElements().size() > 0) {
                             deliveryBussinessHoursFlag = false;
                             openingHoursModel = merchantData.get(position).getJsonData().getOpening_hours().getElements().get(0);
                         }
@@ -123,7 +123,7 @@ public class MerchantDialogAdapter extends RecyclerView.Adapter<MerchantDialogAd
                     if (orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("PICK-UP-TYPE")) {
                         openingHoursModel = orderTypeModel.getHours();
                         pickupBussinessHoursFlag = true;
-                        if (openingHoursModel == null && merchantData.get(position).getJsonData().getOpening_hours().getElements().size() > 0) {
+                        if (openingHoursModel == null && merchantData.get(position).getJsonData().getOpening_hours() != null && merchantData.get(position).getJsonData().getOpening_hours().getElements().size() > 0) {
                             pickupBussinessHoursFlag = false;
                             openingHoursModel = merchantData.get(position).getJsonData().getOpening_hours().getElements().get(0);
                         }

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import com.obvedex.clavo.HomeScreenActivity;
 import com.obvedex.clavo.R;
 import com.obvedex.clavo.SetLocationActivity;
+import com.obvedex.clavo.StoreChoiceTest;
 import com.obvedex.clavo.database.DB;
 
 import org.junit.Test;
@@ -27,15 +28,7 @@ public class StoreByLocationTest {
     public void nearestStoreInRangeIsShownAndUsed() {
         Checkout user = new Checkout();
         user.driver.signUp("Ann Lee", "5550012901");
-        // The phone knows it is in Boston, half a mile from the Harbor store and far from Main Street.
-        shadowOf(user.driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) user.driver.app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(42.3601);
-        here.setLongitude(-71.0589);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        inBoston(user);
 
         user.driver.tap(R.id.buttonSetLocation);
         assertTrue(user.driver.current() instanceof SetLocationActivity);
@@ -50,5 +43,32 @@ public class StoreByLocationTest {
         assertFalse(DB.helper.fetchCategoryData("HARBOR02").isEmpty());
         assertEquals("OT201", user.prefs.getTakeOutId());
         assertTrue(user.sees("8 Harbor Way"));
+    }
+
+    @Test
+    public void aStoreWithCustomHoursButNoHoursAtAllIsShown() throws Exception {
+        Runnable undo = StoreChoiceTest.harborWithoutAnyHours();
+        try {
+            Checkout user = new Checkout();
+            user.driver.signUp("Ann Lee", "5550012902");
+            inBoston(user);
+            user.driver.tap(R.id.buttonSetLocation);
+            assertTrue(user.sees("Clavo Cafe Harbor"));
+            assertTrue(user.sees("0.5 miles"));
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void inBoston(Checkout user) {
+        // The phone knows it is in Boston, half a mile from the Harbor store and far from Main Street.
+        shadowOf(user.driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) user.driver.app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(42.3601);
+        here.setLongitude(-71.0589);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 }
