@@ -393,6 +393,8 @@ public class ItemDetailsActivity extends BaseActivity {
         if (TextUtils.equals(textFieldTotalQuantity.getText().toString(), "") || TextUtils.equals(textFieldTotalQuantity.getText().toString(), null)) {
             textFieldTotalQuantity.setText("1");
             setTotalPrice();
+        } else {
+            setTotalPrice();
         }
     }
     private Boolean validateSpecialIns(String text) {
@@ -986,6 +988,7 @@ public class ItemDetailsActivity extends BaseActivity {
                     textFieldModifierTotalQuantity.setVisibility(View.VISIBLE);
                     for(int i=0;i<itemData.getModifierGroups().getElements().size();i++){
                         ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
+                        if (modifiersGroupsModel.getModifiersResponse() == null) continue;
                         for(int j=0; j<modifiersGroupsModel.getModifiersResponse().getElements().size();j++){
                             ModifiersModel modifiersModel = (ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j);
                             if (TextUtils.equals(modifiersModel.getId(), modifiersId)) {
@@ -1025,6 +1028,7 @@ public class ItemDetailsActivity extends BaseActivity {
                     }
                 for(int i=0;i<itemData.getModifierGroups().getElements().size();i++){
                     ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
+                    if (modifiersGroupsModel.getModifiersResponse() == null) continue;
                     for(int j=0; j<modifiersGroupsModel.getModifiersResponse().getElements().size();j++){
                         ModifiersModel modifiersModel = (ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j);
                         if (TextUtils.equals(modifiersModel.getId(), modifiersId)) {

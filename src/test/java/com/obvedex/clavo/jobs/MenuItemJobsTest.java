@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvedex.clavo.AppDriver;
 import com.obvedex.clavo.ItemDetailsActivity;
 import com.obvedex.clavo.R;
+import com.obvedex.clavo.database.DB;
 import com.obvedex.clavo.model.SelectedModifiersModel;
 import com.obvedex.clavo.model.ShoppingCartModel;
 
@@ -139,6 +142,32 @@ public class MenuItemJobsTest {
         driver.tap(Steps.shown(driver, "Well done"));
         Steps.tap(driver, R.id.buttonAddToCartLayout);
         assertEquals(Arrays.asList("M105x1"), modifierIds(Steps.cartRows().get(0)));
+    }
+
+    @Test
+    public void aTypedQuantityIsPricedAndGoesToTheCart() {
+        AppDriver driver = Steps.home("5550111601");
+        openItem(driver, "I104");
+        driver.type(R.id.textFieldTotalQuantity, "3");
+        assertEquals("$11.97", Steps.label(driver, R.id.labelTotalPrice));
+
+        Steps.tap(driver, R.id.buttonAddToCartLayout);
+        assertEquals("3", Steps.cartRows().get(0).getitemQuantity());
+        assertTrue(Steps.cartRows().get(0).getitemPrice(), Steps.cartRows().get(0).getitemPrice().contains("11.97"));
+    }
+
+    @Test
+    public void aModifierIsTickedBesideAGroupThatHasNoModifiers() {
+        AppDriver driver = Steps.home("5550111701");
+        JsonObject burger = JsonParser.parseString(DB.gson.toJson(DB.helper.fetchItemData("I102"))).getAsJsonObject();
+        burger.getAsJsonObject("modifierGroups").getAsJsonArray("elements").add(JsonParser.parseString(
+            "{\"id\":\"G199\",\"name\":\"Sauces\",\"minRequired\":\"0\",\"maxAllowed\":\"2\",\"sortOrder\":2}"));
+        DB.helper.updateItemData("I102", burger.toString());
+        openItem(driver, "I102");
+
+        driver.tap(Steps.shown(driver, "Cheese"));
+        assertTrue(((CheckBox) Steps.shown(driver, "Cheese")).isChecked());
+        assertEquals("$9.49", Steps.label(driver, R.id.labelTotalPrice));
     }
 
     @Test
