@@ -74,6 +74,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                     holder.buttonRe_Order.setEnabled(true);
                     if (item.getState().equals("locked")) {
                         holder.labelOrderStatus.setText(mContext.getString(R.string.completed));
+                        holder.buttonRe_Order.setVisibility(View.VISIBLE);
 
                         holder.labelOrderStatus.setTextColor(ThemeModel.getInstance().getOpenLabelColor().getHexColor());
                     } else {
@@ -95,7 +96,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                             Intent in = new Intent(mContext, OrderDetailActivity.class);
                             in.putExtra("Id", item.getId());
                             in.putExtra("orderdate", createdTime);
-                            in.putExtra("address", mData.get(position).getVzCustomData().getDelAddress());
+                            in.putExtra("address", mData.get(position).getVzCustomData() != null ? mData.get(position).getVzCustomData().getDelAddress() : null);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(in);
                             mContext.overridePendingTransition(R.anim.slide_in_from_right,

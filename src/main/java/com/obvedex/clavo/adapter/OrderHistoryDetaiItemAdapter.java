@@ -239,6 +239,7 @@ public class OrderHistoryDetaiItemAdapter extends RecyclerView.Adapter<OrderHist
                 }
                 holder.labelModifiers.setTextColor(ThemeModel.getInstance().getSecondaryColor().getHexColor());
                 Iterator itr = modifiersSet.iterator();
+                holder.labelModifiers.setText("");
                 while (itr.hasNext()) {
                     holder.labelModifiers.setText(holder.labelModifiers.getText() + (itr.next().toString()));
                 }

@@ -154,6 +154,27 @@ public class OrderHistoryTest {
         assertTrue(AppDriver.backend().requests().stream().anyMatch(r -> r.startsWith("GET /HARBOR02/categories")));
     }
 
+    @Test
+    public void detailRowsShownAgainAfterScrollingShowOnlyTheirOwnModifiers() {
+        Steps.placeOrder("+1-5552800002", "MAINST01", "OT101", true, "I101+M101", "I101+M102", "I101+M103", "I101+M104",
+            "I101+M105", "I102+M101", "I102+M102", "I102+M103", "I103+M106", "I103+M107");
+        Steps.signedIn(driver, "5552800002");
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+        Activity detail = driver.tap(list.getChildAt(0));
+        RecyclerView items = detail.findViewById(R.id.orderitemRecyclerView);
+
+        scrollToEnd(detail);
+        items.scrollToPosition(0);
+        driver.settle();
+        List<String> modifiers = List.of("Cheese", "Bacon", "Avocado", "Medium", "Well done", "Regular", "Large");
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView label = items.getChildAt(i).findViewById(R.id.labelModifiers);
+            if (label != null && label.isShown()) {
+                assertTrue(label.getText().toString(), modifiers.contains(label.getText().toString().trim()));
+            }
+        }
+    }
+
     private static void assertRow(View row, String names, String state, String total, boolean reorder) {
         assertEquals(names, ((TextView) row.findViewById(R.id.order_history_row_name)).getText().toString());
         assertEquals(state, ((TextView) row.findViewById(R.id.labelOrderStatus)).getText().toString());
