@@ -415,10 +415,10 @@ public class ForgotActivity extends BaseActivity implements ErrorLogPostControll
 
     @Override
     public void onSuccess(ForgotPasswordModel response) {
-        // Only a "success" status is acted on here; any other status falls through without
-        // changes.
-        if (response.getStatus().equals("success")) {
-            spotsDialog.dismiss();
+        // The dialog is closed for every answer. Only a "success" status is acted on here; any
+        // other status (or none) shows something_went_wrong.
+        spotsDialog.dismiss();
+        if ("success".equals(response.getStatus())) {
             // If user get response for update password API
             if (whichAPI.equals("callUpdateAPI")) {
                 ToastUtil.clavoToast(this, getString(R.string.password_updated));
@@ -441,6 +441,8 @@ public class ForgotActivity extends BaseActivity implements ErrorLogPostControll
                 // A resend leaves the update form as it is and only confirms by toast.
                 ToastUtil.clavoToast(this, getString(R.string.resend_msg));
             }
+        } else {
+            ToastUtil.clavoToast(this, getString(R.string.something_went_wrong));
         }
     }
 

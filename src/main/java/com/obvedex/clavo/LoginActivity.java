@@ -8,6 +8,7 @@
  */
 package com.obvedex.clavo;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -403,13 +404,15 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
     }
 
     /**
-     * Login has already succeeded, so the user still goes home, after a toast. The OrderHistory
-     * table is left as it was. Only errors other than no-connection are posted to the error log.
+     * Login has already succeeded, so the user still goes home, after a toast: with no connection
+     * once the network error dialog has closed. The OrderHistory table is left as it was. Only
+     * errors other than no-connection are posted to the error log.
      */
     @Override
     public void onOrderHistoryFailed(String error) {
+        ToastUtil.clavoToast(this, getResources().getString(R.string.failed_to_load_order_history));
         if (error.equals(getString(R.string.no_data_connection))) {
-            new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
+            SweetAlertDialog networkError = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.error))
                     .setContentText(getResources().getString(R.string.network_error))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -417,14 +420,19 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
                         }
-                    })
-                    .show();
+                    });
+            networkError.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    goToHomeScreen();
+                }
+            });
+            networkError.show();
         } else {
 
             errorLogPostController.errorLogPlace(Utils.parseToJson(error), "Error occurred in Login Activity while fetching order history", getString(R.string.level), sharedPreference.getMerchantId(), getString(R.string.app_id), getString(R.string.app_name));
+            goToHomeScreen();
         }
-        ToastUtil.clavoToast(this, getResources().getString(R.string.failed_to_load_order_history));
-        goToHomeScreen();
     }
 
     /**

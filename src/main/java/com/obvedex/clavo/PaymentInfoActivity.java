@@ -88,9 +88,9 @@ public class PaymentInfoActivity extends BaseActivity {
     // Back navigation is blocked while the order summary is shown.
     Fragment currentFragment = getVisibleFragment();
     // The match is on the tag string, so the summary fragment must be added with exactly this tag
-    // for back to be blocked. Any other visible fragment gets the default back behaviour and the
-    // slide-right exit.
-    if (!currentFragment.getTag().equals("com.obvedex.clavo.fragments.OrderSummaryFragment")) {
+    // for back to be blocked. Any other visible fragment, one without a tag, or none at all gets
+    // the default back behaviour and the slide-right exit.
+    if (currentFragment == null || !"com.obvedex.clavo.fragments.OrderSummaryFragment".equals(currentFragment.getTag())) {
       super.onBackPressed();
       overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     Context context;
-    ArrayList<Fragment> fragmentArrayList;
+    ArrayList<Fragment> fragmentArrayList = new ArrayList<>(); // stays empty when only titles and a count are given
     CharSequence Titles[]; // This will Store the Titles of the Tabs which are Going to be passed when ViewPagerAdapter is created
     int NumbOfTabs; // Store the number of tabs, this will also be passed when the ViewPagerAdapter is created
 
