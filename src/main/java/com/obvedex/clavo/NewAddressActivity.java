@@ -170,6 +170,10 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
                 placeResult.addOnCompleteListener(new OnCompleteListener<PlaceBufferResponse>() {
                     @Override
                     public void onComplete(@NonNull Task<PlaceBufferResponse> task) {
+                        // A failed lookup (e.g. no network) leaves the fields as they are.
+                        if (!task.isSuccessful()) {
+                            return;
+                        }
                         // Only the first place in the response is used.
                         PlaceBufferResponse likelyPlaces = task.getResult();
                         Place place = likelyPlaces.get(0);
@@ -317,8 +321,9 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
 
         // Utils.editFlag and Utils.addressInfoModel are static values set by the screen that opens
         // this one. The flag is cleared here, so the next time the screen opens it is in add mode
-        // unless the flag is set again.
-        if (Utils.editFlag) {
+        // unless the flag is set again; a screen recreated while editing (e.g. on rotation) finds
+        // its mode in the saved state and stays in edit mode.
+        if (Utils.editFlag || (savedInstanceState != null && savedInstanceState.getBoolean("editFlag"))) {
             textField_address_screen_name.getEditText().setText(Utils.addressInfoModel.getAddressType());
             textField_address.getEditText().setText(Utils.addressInfoModel.getAddress().getAddress1());
             textField_city.getEditText().setText(Utils.addressInfoModel.getAddress().getCity());
@@ -349,6 +354,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Places.GEO_DATA_API)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
         // Suggestions start appearing once three characters have been typed.
         mAutocompleteTextView.setThreshold(3);
@@ -397,6 +403,12 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("editFlag", !buttonLocationAdd1.getText().toString().equals(getString(R.string.add_address)));
     }
 
     @Override

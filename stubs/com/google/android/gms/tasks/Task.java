@@ -18,6 +18,11 @@ public class Task<TResult> {
         return result;
     }
 
+    /** Every Task here completes with its result (see Tasks.forResult). */
+    public boolean isSuccessful() {
+        return true;
+    }
+
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

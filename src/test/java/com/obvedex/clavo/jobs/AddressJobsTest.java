@@ -110,6 +110,24 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void anAddressEditedAcrossARotationIsUpdated() {
+        Checkout user = new Checkout();
+        user.driver.signUp("Ann Lee", "5550012102");
+        user.openAddressList("Profile");
+        user.driver.tap(R.id.buttonAddNewAddress);
+        user.fillAddress("Home", "350 5th Ave", "New York", "NY", "10118");
+        user.driver.tap(R.id.buttonLocationAdd_ripple);
+        user.back();
+        user.tapText("Edit");
+
+        user.driver.recreate();
+        user.driver.tap(R.id.buttonLocationAdd_ripple);
+        assertEquals("Address updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, addresses(user).size());
+        assertEquals(1, DB.helper.fetchUserProfileData().getAddress().size());
+    }
+
+    @Test
     public void addressIsDeleted() {
         Checkout user = new Checkout();
         user.driver.signUp("Ann Lee", "5550012201");

@@ -42,6 +42,11 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** connect() always succeeds here, so the listener is never called. */
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
         public GoogleApiClient build() {
             return new GoogleApiClient(apis, callbacks);
         }
