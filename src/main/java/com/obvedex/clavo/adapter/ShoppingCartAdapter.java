@@ -602,6 +602,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         modifiersIdsCollection.add(String.valueOf(position) + "noModifiers");
                 }
             }
+            // this row's own modifiers key for the edit screen: the collection above is kept in
+            // the order rows are first bound, which is not the row order once the list is scrolled
+            final String rowModifiersIds = modifiers.isEmpty() ? String.valueOf(position) + "noModifiers" : modifiersIds;
             if (!flag) {
                 holder.buttonDeleteItem.setVisibility(View.GONE);
                 holder.buttonEdit.setVisibility(View.GONE);
@@ -655,7 +658,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     intent.putExtra("cartId", String.valueOf(item.getId()));
                     intent.putExtra("rowId", "" + (position + 1));
                     intent.putExtra("specIns", item.getItemSpecialInstruction());
-                    intent.putExtra("modifiersIdesCollection", modifiersIdsCollection.get(position));
+                    intent.putExtra("modifiersIdesCollection", rowModifiersIds);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                     mContext.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
