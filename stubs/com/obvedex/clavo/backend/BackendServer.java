@@ -66,6 +66,7 @@ public class BackendServer {
     private final List<JsonObject> endpoints = new ArrayList<>();
     private final List<JsonObject> emails = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private String failing;
     private final List<Change> changes = new ArrayList<>();
     private int nextId = 1000;
     private long lastChange;
@@ -162,6 +163,7 @@ public class BackendServer {
             }
             synchronized (this) {
                 requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+                if (failing != null && ex.getRequestURI().getPath().startsWith(failing)) throw new ApiError(500, "Server error");
                 out = route(ex.getRequestMethod(), seg, query, body);
             }
         } catch (ApiError e) {
@@ -1144,6 +1146,11 @@ public class BackendServer {
     /** Order e-mails asked for through {mid}/send_order_email (posted bodies). */
     public synchronized List<JsonObject> orderEmails() {
         return copies(emails);
+    }
+
+    /** Answers every request whose path starts with this (e.g. "/HARBOR02/items") with a server error (500); null ends it. */
+    public synchronized void failing(String pathPrefix) {
+        failing = pathPrefix;
     }
 
     /** "METHOD /path?query" of every request, in order. */

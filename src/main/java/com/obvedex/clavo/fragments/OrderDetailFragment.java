@@ -357,6 +357,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                     })
                     .show();
         } else {
+            spotsDialog.dismiss();
             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.change_store).replace("\n", ""))
                     .setContentText(getResources().getString(R.string.failed_to_load_items))
@@ -405,12 +406,15 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                             sweetAlertDialog.dismissWithAnimation();
                             sharedPreference.putTakeOutId("");
                             sharedPreference.putDeliveryId("");
-                            gotoShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
+                            prepareToShoppingCart();
                         }
                     })
                     .show();
 
         } else {
+            spotsDialog.dismiss();
             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.error))
                     .setContentText(getResources().getString(R.string.failed_to_load_order_type))
@@ -429,7 +433,9 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String merchantsCurrentUTCTime = sdf.format(localTime).toString();
                             DB.helper.updateMerchantLastSync(sharedPreference.getMerchantId(), merchantsCurrentUTCTime);
-                            gotoShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
+                            prepareToShoppingCart();
                         }
                     })
                     .show();

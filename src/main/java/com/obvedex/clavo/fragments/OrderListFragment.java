@@ -360,6 +360,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                     })
                     .show();
         } else {
+            spotsDialog.dismiss();
             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.change_store).replace("\n", ""))
                     .setContentText(getResources().getString(R.string.failed_to_load_items))
@@ -411,7 +412,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                             sharedPreference.putTakeOutId("");
                             sharedPreference.putDeliveryId("");
 
-                            prepareToShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
                         }
                     })
                     .show();
@@ -437,7 +439,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String merchantsCurrentUTCTime = sdf.format(localTime).toString();
                             DB.helper.updateMerchantLastSync(sharedPreference.getMerchantId(), merchantsCurrentUTCTime);
-                            prepareToShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
                         }
                     })
                     .show();

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvedex.clavo.AppDriver;
 import com.obvedex.clavo.OrderDetailActivity;
 import com.obvedex.clavo.R;
@@ -23,6 +27,9 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import dmax.dialog.SpotsDialog;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +45,18 @@ import java.util.List;
 public class OrderHistoryTest {
 
     private final AppDriver driver = new AppDriver();
+    private final List<Runnable> undo = new ArrayList<>();
+    private int shownBefore;
 
     @Before
     public void freshBus() {
         Steps.freshBus();
+    }
+
+    /** The backend keeps its data for the whole run: put back what a test changed. */
+    @After
+    public void restore() {
+        undo.forEach(Runnable::run);
     }
 
     @Test
@@ -152,6 +167,70 @@ public class OrderHistoryTest {
         assertEquals("MAINST01", preference.getMerchantId());
         assertEquals(List.of("I104 x1 []"), cartLines());
         assertTrue(AppDriver.backend().requests().stream().anyMatch(r -> r.startsWith("GET /HARBOR02/categories")));
+    }
+
+    /** The other store's items fail to load (server error): the error is shown with no spinner left over it. */
+    @Test
+    public void itemsFailingToLoadLeaveNoSpinnerOnTheList() {
+        assertEquals(driver.app.getString(R.string.failed_to_load_items), reorderFromHarborFailing("5552900003", "/HARBOR02/items", false));
+        assertFalse(spinning());
+    }
+
+    @Test
+    public void itemsFailingToLoadLeaveNoSpinnerOnTheDetail() {
+        assertEquals(driver.app.getString(R.string.failed_to_load_items), reorderFromHarborFailing("5552900004", "/HARBOR02/items", true));
+        assertFalse(spinning());
+    }
+
+    /** The other store's order types fail to load: after the error, the emptied cart takes the order's lines. */
+    @Test
+    public void orderTypesFailingToLoadStillFillTheCartFromTheList() {
+        assertEquals(driver.app.getString(R.string.failed_to_load_order_type),
+            reorderFromHarborFailing("5552900005", "/HARBOR02/order_types", false));
+        Activity cart = driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(alert(), cart instanceof ShoppingCartActivity);
+        assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
+    }
+
+    @Test
+    public void orderTypesFailingToLoadStillFillTheCartFromTheDetail() {
+        assertEquals(driver.app.getString(R.string.failed_to_load_order_type),
+            reorderFromHarborFailing("5552900006", "/HARBOR02/order_types", true));
+        assertFalse(spinning());
+        Activity cart = driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(alert(), cart instanceof ShoppingCartActivity);
+        assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
+    }
+
+    /**
+     * Reorders, from the list or from the detail, a past order of the harbor store while the main one is chosen and
+     * the harbor store's requests under this path fail (server error); returns the alert then shown.
+     */
+    private String reorderFromHarborFailing(String tenDigits, String path, boolean fromDetail) {
+        String id = Steps.placeOrder("+1-" + tenDigits, "HARBOR02", "OT201", true, "I201+M201", "I204");
+        Steps.signedIn(driver, tenDigits);
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+        AppDriver.backend().failing(path);
+        undo.add(() -> AppDriver.backend().failing(null));
+        shownBefore = ShadowDialog.getShownDialogs().size();
+        if (fromDetail) {
+            driver.open(new Intent(driver.app, OrderDetailActivity.class).putExtra("Id", id));
+            driver.tap(R.id.rippleButtonReOrder);
+        } else {
+            driver.tap(list.getChildAt(0).findViewById(R.id.buttonRe_Order));
+        }
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        return alert();
+    }
+
+    /** Whether a progress spinner shown since the reorder was tapped is still over the screen. */
+    private boolean spinning() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.subList(shownBefore, shown.size()).stream().anyMatch(dialog -> dialog instanceof SpotsDialog && dialog.isShowing());
+    }
+
+    private static JsonObject item(String id) {
+        return JsonParser.parseString(Steps.http("GET", "MAINST01/items/" + id, null)).getAsJsonObject();
     }
 
     private static void assertRow(View row, String names, String state, String total, boolean reorder) {
