@@ -520,8 +520,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
             if (orderDetailLineItems.getTaxRates() != null) {
                 for (int j = 0; j < orderDetailLineItems.getTaxRates().getElements().size(); j++) {
                     if (orderDetailLineItems.getTaxRates().getElements().get(j).getRate() != null && !orderDetailLineItems.getTaxRates().getElements().get(j).getRate().equals("")) {
-                        double taxRates = 0.0;
-                        shoppingCartModel.setTax(taxRates + Double.parseDouble(orderDetailLineItems.getTaxRates().getElements().get(j).getRate().toString()));
+                        shoppingCartModel.setTax(shoppingCartModel.getTax() + Double.parseDouble(orderDetailLineItems.getTaxRates().getElements().get(j).getRate().toString()));
                     }
 
                 }

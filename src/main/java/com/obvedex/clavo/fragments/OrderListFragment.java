@@ -571,8 +571,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
             if (orderDetailLineItems.getTaxRates() != null) {
                 for (int j = 0; j < orderDetailLineItems.getTaxRates().getElements().size(); j++) {
                     if ((orderDetailLineItems.getTaxRates().getElements().get(j)).getRate() != null && !(orderDetailLineItems.getTaxRates().getElements().get(j)).getRate().equals("")) {
-                        double taxRates = 0;
-                        shoppingCartModel.setTax(taxRates + Double.parseDouble((orderDetailLineItems.getTaxRates().getElements().get(j)).getRate().toString()));
+                        shoppingCartModel.setTax(shoppingCartModel.getTax() + Double.parseDouble((orderDetailLineItems.getTaxRates().getElements().get(j)).getRate().toString()));
                     }
                 }
             }

@@ -202,6 +202,28 @@ public class OrderHistoryTest {
         assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
     }
 
+    /** A line taxed at two rates is reordered with their sum, from the list and from the detail. */
+    @Test
+    public void reorderAddsUpALinesTaxRates() {
+        JsonObject lemonade = item("I105");
+        JsonObject taxed = lemonade.deepCopy();
+        taxed.getAsJsonObject("taxRates").getAsJsonArray("elements")
+            .add(JsonParser.parseString("{\"id\":\"T102\",\"name\":\"City tax\",\"rate\":\"100000\"}"));
+        AppDriver.backend().changeItem("MAINST01", taxed);
+        undo.add(() -> AppDriver.backend().changeItem("MAINST01", lemonade));
+        String id = Steps.placeOrder("+1-5552900009", "MAINST01", "OT101", true, "I105");
+        Steps.signedIn(driver, "5552900009");
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+
+        driver.tap(list.getChildAt(0).findViewById(R.id.buttonRe_Order));
+        assertEquals(987500, DB.helper.fetchShoppingCartData().get(0).getTax(), 0);
+
+        driver.open(new Intent(driver.app, OrderDetailActivity.class).putExtra("Id", id));
+        driver.tap(R.id.rippleButtonReOrder);
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertEquals(987500, DB.helper.fetchShoppingCartData().get(0).getTax(), 0);
+    }
+
     /**
      * Reorders, from the list or from the detail, a past order of the harbor store while the main one is chosen and
      * the harbor store's requests under this path fail (server error); returns the alert then shown.
