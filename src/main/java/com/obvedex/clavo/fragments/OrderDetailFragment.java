@@ -812,8 +812,8 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
         ItemModel itemModel = DB.helper.fetchItemData(shoppingCartModel.getItemId());
         // Checking item in item list
         if (itemModel != null) {
-            // checks for modifiers no longer present in their Modifier Group
-            crossVeryfyModifierAndModifierGroup(shoppingCartModel, false);
+            // drops modifiers no longer present in their Modifier Group
+            crossVeryfyModifierAndModifierGroup(shoppingCartModel, true);
             shoppingCartModel.setitemPrice(itemModel.getPrice());
             ShoppingCart cartDBObject = new ShoppingCart();
             cartDBObject.setItemId(shoppingCartModel.getItemId());

@@ -915,7 +915,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         ItemModel itemModel=DB.helper.fetchItemData(shoppingCartModel.getItemId());
         if (itemModel !=null)
         {
-            crossVeryfyModifierAndModifierGroup(shoppingCartModel,false);
+            crossVeryfyModifierAndModifierGroup(shoppingCartModel,true);
             shoppingCartModel.setitemPrice(itemModel.getPrice());
 
             ShoppingCart cartDBObject = new ShoppingCart();

@@ -202,6 +202,31 @@ public class OrderHistoryTest {
         assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
     }
 
+    /** A modifier the store has removed since is left out of the reordered line, from the list and from the detail. */
+    @Test
+    public void reorderLeavesOutAModifierTheStoreRemoved() {
+        String id = Steps.placeOrder("+1-5552900008", "MAINST01", "OT101", true, "I101+M101+M102", "I105");
+        JsonObject burger = item("I101");
+        JsonObject withoutBacon = burger.deepCopy();
+        JsonArray modifiers = withoutBacon.getAsJsonObject("modifierGroups").getAsJsonArray("elements").get(0).getAsJsonObject()
+            .getAsJsonObject("modifiers").getAsJsonArray("elements");
+        modifiers.remove(1);
+        AppDriver.backend().changeItem("MAINST01", withoutBacon);
+        undo.add(() -> AppDriver.backend().changeItem("MAINST01", burger));
+        Steps.signedIn(driver, "5552900008");
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+
+        driver.tap(list.getChildAt(0).findViewById(R.id.buttonRe_Order));
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertEquals(List.of("I101 x1 [M101]", "I105 x1 []"), cartLines());
+
+        driver.open(new Intent(driver.app, OrderDetailActivity.class).putExtra("Id", id));
+        driver.tap(R.id.rippleButtonReOrder);
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertEquals(List.of("I101 x1 [M101]", "I105 x1 []"), cartLines());
+    }
+
     /** A line taxed at two rates is reordered with their sum, from the list and from the detail. */
     @Test
     public void reorderAddsUpALinesTaxRates() {
