@@ -493,6 +493,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                 public void onItemClick(String orderHistoryId) {
                     idOfShoppingCartToDelete=new ArrayList<>();
                     idOfShoppingCartToUpdated=new ArrayList<>();
+                    someThingIsUpdatedbyMerchant=false;
                     id=orderHistoryId;
                     spotsDialog = new SpotsDialog(getContext(), getResources().getString(R.string.LOADING), R.style.spots_dialog_style);
                     spotsDialog.setCancelable(false);

@@ -202,6 +202,26 @@ public class OrderHistoryTest {
         assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
     }
 
+    /** An order with an item the store no longer sells warns; another order reordered after it does not. */
+    @Test
+    public void aMissingItemWarnsOnlyForItsOwnOrder() {
+        Steps.placeOrder("+1-5552900007", "MAINST01", "OT101", true, "I105");
+        Steps.placeOrder("+1-5552900007", "MAINST01", "OT101", true, "I104", "I105");
+        JsonObject rings = item("I104");
+        AppDriver.backend().deleteItem("MAINST01", "I104");
+        undo.add(() -> AppDriver.backend().changeItem("MAINST01", rings));
+        Steps.signedIn(driver, "5552900007");
+        RecyclerView list = Steps.drawer(driver, R.id.nav_orderhistory_fragment).findViewById(R.id.orderRecyclerView);
+
+        driver.tap(list.getChildAt(0).findViewById(R.id.buttonRe_Order));
+        assertTrue(alert(), alert().startsWith(driver.app.getString(R.string.items_of_this_order_no_longer_exists)));
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
+        Activity cart = driver.tap(list.getChildAt(1).findViewById(R.id.buttonRe_Order));
+
+        assertTrue(alert(), cart instanceof ShoppingCartActivity);
+        assertEquals(List.of("I105 x1 []"), cartLines());
+    }
+
     /** A modifier the store has removed since is left out of the reordered line, from the list and from the detail. */
     @Test
     public void reorderLeavesOutAModifierTheStoreRemoved() {
