@@ -646,6 +646,8 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sharedPreference.putMerchantId(mId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");

@@ -715,6 +715,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sharedPreference.putMerchantId(mId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");

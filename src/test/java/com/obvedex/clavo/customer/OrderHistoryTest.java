@@ -156,15 +156,20 @@ public class OrderHistoryTest {
         Activity cart = driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertTrue(alert(), cart instanceof ShoppingCartActivity);
         assertEquals("HARBOR02", preference.getMerchantId());
+        assertEquals("Clavo Cafe Harbor", preference.getMerchantName());
         assertEquals(List.of("I201 x1 [M201]", "I204 x1 []"), cartLines());
 
         driver.open(new android.content.Intent(driver.app, OrderDetailActivity.class).putExtra("Id", main));
         driver.tap(R.id.rippleButtonReOrder);
         assertEquals("Do you want to re-order from Clavo Cafe Main Street "
             + driver.app.getString(R.string.it_would_make_your_cart_empty), alert());
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
+        assertEquals("HARBOR02", preference.getMerchantId());
+        driver.tap(R.id.rippleButtonReOrder);
         cart = driver.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertTrue(alert(), cart instanceof ShoppingCartActivity);
         assertEquals("MAINST01", preference.getMerchantId());
+        assertEquals("Clavo Cafe Main Street", preference.getMerchantName());
         assertEquals(List.of("I104 x1 []"), cartLines());
         assertTrue(AppDriver.backend().requests().stream().anyMatch(r -> r.startsWith("GET /HARBOR02/categories")));
     }
