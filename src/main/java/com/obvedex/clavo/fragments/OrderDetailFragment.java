@@ -744,6 +744,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         DB.helper.updateQuantityWithRowId("" + shoppingCartModelfromDB.getId(), DB.gson.toJson(shoppingCartModel));
                         idOfShoppingCartToUpdated.add(shoppingCartModelfromDB);
                         newShoppingCartFlagItem = false;
+                        break;
                     } else {
                         newShoppingCartFlagItem = true;
                     }
