@@ -1,6 +1,7 @@
 package com.obvedex.clavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,9 +39,12 @@ public class SignInTest {
     private final AppDriver driver = new AppDriver();
     private final SharedPreference prefs = new SharedPreference(driver.app);
     private JsonObject us;
+    private final PrintStream out = System.out;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @Before
     public void accountOutsideTheUs() throws Exception {
+        System.setOut(new PrintStream(printed, true));
         us = SignUpTest.accountData();
         JsonObject uk = us.deepCopy();
         uk.addProperty("country", "GB");
@@ -49,6 +55,15 @@ public class SignInTest {
     @After
     public void accountBackInTheUs() {
         backend.changeAccount(us);
+    }
+
+    /** What the app prints goes to the phone's log: no password typed in signing in or in replacing one. */
+    @After
+    public void noPasswordIsPrinted() {
+        System.setOut(out);
+        for (String password : new String[]{"Wrong1", "Secret1", "Newpass9"}) {
+            assertFalse(password, printed.toString().contains(password));
+        }
     }
 
     @Test
