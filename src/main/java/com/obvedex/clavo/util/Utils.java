@@ -671,7 +671,7 @@ public class Utils {
             ((EditText) view).setText(((EditText) view).getText().toString());
         }
 
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
