@@ -1,6 +1,7 @@
 package com.obvedex.clavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.obvedex.clavo.controller.AccountController;
+import com.obvedex.clavo.controller.CategoryController;
+import com.obvedex.clavo.controller.ItemsListController;
 import com.obvedex.clavo.database.DB;
+import com.obvedex.clavo.database.Item;
 import com.obvedex.clavo.database.ShoppingCart;
 import com.obvedex.clavo.model.CategoryModel;
 import com.obvedex.clavo.model.ShoppingCartModel;
 import com.obvedex.clavo.response.AccountResponse;
+import com.obvedex.clavo.response.CategoryResponse;
+import com.obvedex.clavo.response.ItemResponse;
 import com.obvedex.clavo.util.Bus;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +71,43 @@ public class ControllerAndDatabaseTest {
         assertEquals("CLAVOACC01", answer[0].getAppInfo().getAccountNumber());
         assertEquals("+1", answer[0].getJsonData().getCountryCode());
         assertSame(Looper.getMainLooper().getThread(), thread[0]);
+    }
+
+    /** A store's menu is filed under that store, also when the store asked for before it gave no menu. */
+    @Test
+    public void menuIsFiledUnderItsStoreAfterAFailedFetch() {
+        AppDriver.backend();
+        SplashScreenActivity holder = new SplashScreenActivity();
+        ((DaggerApplication) new AppDriver().app).inject(holder);
+        final int[] answers = new int[1];
+        holder.categoryController.registerListener(new CategoryController.CategoryListener() {
+            public void onCategorySuccess(CategoryResponse response) { answers[0]++; }
+            public void onCategoryFailed(String error) { answers[0]++; }
+        });
+        holder.itemsListController.registerListener(new ItemsListController.ItemListener() {
+            public void onItemSuccess(ItemResponse response) { answers[0]++; }
+            public void onItemFailed(String error) { answers[0]++; }
+        });
+        Bus.register(holder.categoryController);
+        Bus.register(holder.itemsListController);
+
+        holder.categoryController.fetchCategories("GONE0001", holder);   // a store the backend no longer has
+        holder.itemsListController.fetchItems("GONE0001");
+        awaitAnswers(answers, 2);
+        holder.categoryController.fetchCategories("MAINST01", holder);
+        holder.itemsListController.fetchItems("MAINST01");
+        awaitAnswers(answers, 4);
+
+        assertFalse(DB.helper.fetchCategoryData("MAINST01").isEmpty());
+        assertEquals("MAINST01", new Select().from(Item.class).where(Condition.column("itemId").eq("I101")).queryList().get(0).getMerchantId());
+    }
+
+    private static void awaitAnswers(int[] answers, int count) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (answers[0] < count && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(count, answers[0]);
     }
 
     @Test

@@ -78,12 +78,12 @@ public class CategoryController {
 
                     DB.helper.insertNewCategory(categoryModel);
                 }
-                merchantCounter++;
             }
             listener.onCategorySuccess(response);
         } else {
             listener.onCategoryFailed(Utils.volleyToJSON(error));
         }
+        merchantCounter++;
     }
 
     public void registerListener(CategoryListener categoryListener) {

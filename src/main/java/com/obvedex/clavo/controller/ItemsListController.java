@@ -74,7 +74,6 @@ public class ItemsListController {
                     itemDbObject.setItemObject(DB.gson.toJson(itemModel));
                     itemDbObject.save();
                 }
-                merchantCounter++;
             }
             listener.onItemSuccess(response);
         }
@@ -82,6 +81,7 @@ public class ItemsListController {
         else{
             listener.onItemFailed(Utils.volleyToJSON(error));
         }
+        merchantCounter++;
 
     }
 

@@ -671,7 +671,7 @@ public class Utils {
             ((EditText) view).setText(((EditText) view).getText().toString());
         }
 
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**
