@@ -21,6 +21,7 @@ import com.obvedex.clavo.response.AccountResponse;
 import com.obvedex.clavo.response.CategoryResponse;
 import com.obvedex.clavo.response.ItemResponse;
 import com.obvedex.clavo.util.Bus;
+import com.obvedex.clavo.util.UnCaughtExceptionHandler;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -108,6 +109,21 @@ public class ControllerAndDatabaseTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(count, answers[0]);
+    }
+
+    /** The app's crash handler notes the crash for the next start, then hands it on (on a phone, that ends the app). */
+    @Test
+    public void anUncaughtExceptionGoesOnToTheHandlerBefore() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        final Throwable[] passed = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passed[0] = e);
+        try {
+            RuntimeException crash = new IllegalStateException("boom");
+            new UnCaughtExceptionHandler(new AppDriver().app).uncaughtException(Thread.currentThread(), crash);
+            assertSame(crash, passed[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -11,10 +11,13 @@ import java.io.StringWriter;
 public class UnCaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 	private Context context;
 	SharedPreference myPreference;
+	// the handler in place before this one (on a phone, the one that ends the app)
+	private Thread.UncaughtExceptionHandler defaultHandler;
 
 	public UnCaughtExceptionHandler(Context context) {
 		this.context = context;
 		this.myPreference = new SharedPreference(context);
+		this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Log.d("", "Registered for UnCaughtException");
 	}
 
@@ -36,6 +39,8 @@ public class UnCaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 		String cause = new StandardExceptionParser(context, null).getDescription(t.getName(), e);
 		this.myPreference.putCause(cause);
 		this.myPreference.putErrorOccuredIn(errorOccuredIn);
-		
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(t, e);
+		}
 	}
 }
