@@ -50,6 +50,8 @@ public class SyncFetchController {
 	private RequestQueue queue;
 	private Context context;
 	static String merchantId=null;
+	// the time the account's sync asks from; put back when a linked store could not be fetched, so the next sync asks again
+	String accountSyncId;
 	private MerchantModel merchantResponse;
 	SharedPreference preference;
 	SyncDataModel syncdata;
@@ -239,13 +241,13 @@ public class SyncFetchController {
 			DB.helper.updateItemInCategory(categoryId,response.getId());
 		   }else
 			   System.out.println("This new item don't have category");
+		}
 				
 		Item itemDB = new Item();
 		itemDB.setMerchantId(merchantId);
 		itemDB.setItemId(itemId);
 		itemDB.setItemObject(DB.gson.toJson(response));
 		itemDB.save();
-		}
 		
 		
 	}
@@ -448,9 +450,10 @@ public class SyncFetchController {
 		
 		
 		String accountNumber =preference.getaccountId();
+		accountSyncId=DB.helper.getLastSyncIdOfAccount(context.getString(R.string.app_id));
 		
 		String accountUrl = context.getString(R.string.clavo_base_url) + "accounts/"
-				+accountNumber + "/sync_updates?timestamp="+DB.helper.getLastSyncIdOfAccount(context.getString(R.string.app_id));
+				+accountNumber + "/sync_updates?timestamp="+accountSyncId;
 		
 		System.out.println("Sync account url=" +accountUrl );
 		
@@ -602,7 +605,7 @@ public class SyncFetchController {
 		return new Response.ErrorListener() {
 			@Override
 			public  void onErrorResponse(VolleyError error) {
-
+				DB.helper.updateAccountLastSync(context.getString(R.string.app_id),accountSyncId);
 			}
 		};
 	}

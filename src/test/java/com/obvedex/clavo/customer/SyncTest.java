@@ -107,6 +107,20 @@ public class SyncTest {
         assertFalse(drinks.contains("I106"));
     }
 
+    @Test
+    public void syncSavesANewItemThatHasNoCategory() {
+        Steps.signedIn(driver, "5553600003");
+        JsonObject special = item("I105");
+        special.addProperty("id", "I198");
+        special.addProperty("name", "Daily Special");
+        special.add("categories", json("{\"elements\":[]}"));
+        change(special);
+
+        driver.open(new Intent(driver.app, HomeScreenActivity.class));
+
+        assertEquals("Daily Special", DB.helper.fetchItemData("I198").getName());
+    }
+
     private JsonObject item(String id) {
         return json(Steps.http("GET", "MAINST01/items/" + id, null));
     }
