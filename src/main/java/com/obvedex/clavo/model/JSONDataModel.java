@@ -2,7 +2,9 @@ package com.obvedex.clavo.model;
 
 import com.obvedex.clavo.response.OpeningHoursResponse;
 
-public class JSONDataModel {
+import java.io.Serializable;
+
+public class JSONDataModel implements Serializable {
 
     public String getName() {
         return name;

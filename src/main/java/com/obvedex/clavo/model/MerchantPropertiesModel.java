@@ -1,6 +1,8 @@
 package com.obvedex.clavo.model;
 
-public class MerchantPropertiesModel {
+import java.io.Serializable;
+
+public class MerchantPropertiesModel implements Serializable {
 
     String timezone, locale, defaultCurrency;
 

@@ -1,7 +1,7 @@
 /*
  * Records one modifier chosen for an item, with its group, price, labels and a count. Identity
- * comes from the modifier id alone, which equals uses directly and getModifierString combines with
- * the group id.
+ * comes from the modifier id alone, which equals and hashCode use directly and getModifierString
+ * combines with the group id.
  */
 package com.obvedex.clavo.model;
 
@@ -93,6 +93,11 @@ public class SelectedModifiersModel implements Serializable {
         }
 
         return returnValue;
+    }
+
+    @Override
+    public int hashCode() {
+        return modifiersId != null ? modifiersId.hashCode() : 0;
     }
 
 }

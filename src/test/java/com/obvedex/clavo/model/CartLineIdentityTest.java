@@ -8,7 +8,11 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 public class CartLineIdentityTest {
 
@@ -50,6 +54,18 @@ public class CartLineIdentityTest {
         assertNotEquals(base, line("I1", "no onions", "1", modifier("M2", 1)).getObjectString());
         assertNotEquals(base, line("I1", "", "1", modifier("M1", 1)).getObjectString());
         assertNotEquals(base, line("I1", "no onions", "1").getObjectString());
+    }
+
+    @Test
+    public void modifiersWithTheSameIdAreOneInASet() {
+        assertEquals(1, new HashSet<>(List.of(modifier("M1", 1), modifier("M1", 2))).size());
+    }
+
+    @Test
+    public void aStoreWithItsDetailsCanBePassedAsASerializableExtra() throws Exception {
+        MerchantModel store = new Gson().fromJson("{\"merchantId\":\"M1\",\"jsonData\":{\"name\":\"Cafe\","
+            + "\"address\":{\"city\":\"Town\"},\"properties\":{\"timezone\":\"America/New_York\"}}}", MerchantModel.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(store);
     }
 
     @Test
