@@ -59,7 +59,7 @@ public class PostOrderController {
             price = price.replace(",", "");
             price = price.replaceAll("\u00A0", "");
             Double priceDouble = Double.parseDouble(price);
-            priceDouble = priceDouble * 100;
+            priceDouble = (double) Math.round(priceDouble * 100);
             itemObj.put("price", priceDouble);
             Map modifierObj = null;
             Map options = null;
