@@ -51,7 +51,7 @@ public class ForgotPasswordController {
         String rootUrl = context.getString(R.string.clavo_base_url);
         String url = rootUrl + "users/change_forgotton_password";
         System.out.println("forgotton password  URL"+url);
-        System.out.println("request body "+updateData);
+        System.out.println("request body "+updateData.keySet());
         VolleyRequest.instance(queue, ForgotPasswordModel.class, ForgotPasswordEvent.class)
                 .startRequest(url, Request.Method.PUT, null, updateData);
     }

@@ -40,7 +40,7 @@ public class LoginController {
         String rootUrl = context.getString(R.string.clavo_base_url);
         String url = rootUrl + "users/authenticate";
         System.out.println("Login URL"+url);
-        System.out.println("request bodey "+logindata);
+        System.out.println("request bodey "+logindata.keySet());
         VolleyRequest.instance(queue, PhoneRegModel.class, LoginEvent.class)
                 .startRequest(url, Request.Method.POST, null, logindata);
     }

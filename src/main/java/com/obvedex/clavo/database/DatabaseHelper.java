@@ -128,7 +128,9 @@ public class DatabaseHelper {
                 .from(Category.class)
                 .where(Condition.column("categoryId").eq(categoryId))
                 .queryList();
-
+        if (category.isEmpty()) {
+            return;
+        }
 
         CategoryModel categoryObject = DB.gson.fromJson(category.get(0).getCategoryObject(), CategoryModel.class);
         ArrayList<ItemModel> itemsInCategory = categoryObject.getItems().getElements();

@@ -27,7 +27,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 						.createFromPdu((byte[]) sms[i]);
 
 				if (smsMessage.getMessageBody() != null) {
-					msgBody = smsMessage.getMessageBody().toString();
+					msgBody += smsMessage.getMessageBody().toString();
 				}
 				senderNum = smsMessage.getOriginatingAddress();
 

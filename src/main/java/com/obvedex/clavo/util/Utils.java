@@ -262,7 +262,7 @@ public class Utils {
                         endTime = endTimes.get(i);
                         timing = convertTimeIn12HourseFormat("" + startTime) + " to " + convertTimeIn12HourseFormat("" + endTime) + "";
                         return "0";
-                    } else if (startTime.equals("0") && endTimes.equals("2400")) {
+                    } else if (startTimes.get(i).equals("0") && endTimes.get(i).equals("2400")) {
                         startTime = "0000";
                         endTime = "2400";
                         return "0";
@@ -278,7 +278,7 @@ public class Utils {
                         startTime = startTimes.get(i);
                         endTime = endTimes.get(i);
                         return "0";
-                    } else if (startTime.equals("0") && endTimes.equals("2400")) {
+                    } else if (startTimes.get(i).equals("0") && endTimes.get(i).equals("2400")) {
                         startTime = "0000";
                         endTime = "2400";
                         return "0";
@@ -671,7 +671,7 @@ public class Utils {
             ((EditText) view).setText(((EditText) view).getText().toString());
         }
 
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
