@@ -97,6 +97,33 @@ public class SignUpTest {
     }
 
     @Test
+    public void anSmsWithoutACodeLeavesTheCodeFieldAlone() {
+        driver.launch();
+        driver.type(R.id.editTextName, "Ann Lee");
+        driver.type(R.id.editTextPhone, "5552010004");
+        driver.tap(R.id.rippleButtonGetCode);
+        driver.app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+            .putExtra("pdus", new Object[]{deliverPdu("+15550100", "Your Clavo Cafe verification code>Code")}).putExtra("format", "3gpp"));
+        driver.settle();
+        assertEquals(RegistrationActivity.class, driver.current().getClass());
+        assertEquals("", ((TextView) driver.current().findViewById(R.id.editTextCode)).getText().toString());
+    }
+
+    /** Two spaces between the names, or a name of three words: every word is kept, the rest after the first is the last name. */
+    @Test
+    public void everyWordOfTheNameIsKept() {
+        driver.launch();
+        driver.type(R.id.editTextName, "Ann  Lee");
+        driver.type(R.id.editTextPhone, "5552010005");
+        assertEquals("Ann Lee", ((TextView) driver.current().findViewById(R.id.editTextName)).getText().toString());
+        driver.type(R.id.editTextName, "Mary Ann Lee");
+        driver.tap(R.id.rippleButtonGetCode);
+        driver.type(R.id.editTextCode, backend.lastCode("+1-5552010005"));
+        assertEquals("Mary Ann Lee", prefs.getUserName());
+        assertEquals("Ann Lee", backend.user("+1-5552010005").get("lastName").getAsString());
+    }
+
+    @Test
     public void outsideTheUsAnAccountIsMadeWithEmailAndPassword() throws Exception {
         JsonObject us = accountData();
         JsonObject uk = us.deepCopy();

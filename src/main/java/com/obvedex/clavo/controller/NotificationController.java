@@ -43,7 +43,7 @@ public class NotificationController {
 		Map<String, String> requestBody = new HashMap<String, String>();
 		requestBody.put("firstName",preference.getUserName().split(" ")[0]);
 
-		String[] nameParts = preference.getUserName().split(" ");
+		String[] nameParts = preference.getUserName().split(" ", 2);
 		requestBody.put("lastName", nameParts.length > 1 ? nameParts[1] : "");
 
 		if (! preference.getCustomerEmailId().equals("")){

@@ -369,7 +369,7 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
     }
 
     public void updateList(final String smsFrom, final String smsBody) {
-        if (!smsBody.isEmpty() && !smsBody.equals("")) {
+        if (!smsBody.isEmpty() && !smsBody.equals("") && smsBody.contains(":")) {
             editTextCode.setText(smsBody.split(":", 2)[1].toString());
         }
     }

@@ -161,7 +161,7 @@ public class NotificationsFragment extends BaseFragment implements
                         spotsDialog.show();
                         emailId = editTextEmail.getEditText().getText().toString();
 
-                        String[] name = sharedPreference.getUserName().split("\\s+");
+                        String[] name = sharedPreference.getUserName().split("\\s+", 2);
 
                         updateUserController.updateUser(sharedPreference.getMerchantId(),
                                 name[0],
@@ -290,6 +290,8 @@ public class NotificationsFragment extends BaseFragment implements
     public void onUpdateSuccess(UserUpdateResponse response) {
         CustomerModel userData = DB.helper.fetchUserProfileData();
         CustomerProfileInfoModel customerProfileInfoModel = userData.getCustProfileInfo();
+        if (customerProfileInfoModel == null)
+            customerProfileInfoModel = new CustomerProfileInfoModel();
         customerProfileInfoModel.setEmail(emailId);
         userData.setCustProfileInfo(customerProfileInfoModel);
         DB.helper.updateUserProfile("1", DB.gson.toJson(userData));
@@ -330,7 +332,8 @@ public class NotificationsFragment extends BaseFragment implements
     }
 
     private void setEmailView() {
-        emailINDB = DB.helper.fetchUserProfileData().getCustProfileInfo().getEmail();
+        CustomerProfileInfoModel profileInfo = DB.helper.fetchUserProfileData().getCustProfileInfo();
+        emailINDB = profileInfo != null ? profileInfo.getEmail() : null;
 
         if (email_notifications_offers.isChecked()) {
             if (emailINDB == null) {

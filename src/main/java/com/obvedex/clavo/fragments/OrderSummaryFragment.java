@@ -430,9 +430,9 @@ public class OrderSummaryFragment extends BaseFragment implements UpdateUserCont
                 if (email == null) {
                     if (emailValidate(editTextEmail.getEditText().getText().toString(), editTextEmail)) {
                         emailId = editTextEmail.getEditText().getText().toString();
-                        // Only the first two whitespace-separated words are used, so "Ann Marie
-                        // Lee" sends first name "Ann" and last name "Marie".
-                        String[] name = sharedPreference.getUserName().split("\\s+");
+                        // The first word is the first name and the rest the last name, so "Ann
+                        // Marie Lee" sends first name "Ann" and last name "Marie Lee".
+                        String[] name = sharedPreference.getUserName().split("\\s+", 2);
                         // a single-word user name has no last name part
                         String lastName = name.length > 1 ? name[1] : "";
                         updateUserController.updateUser(sharedPreference.getMerchantId(), name[0], lastName, emailId, sharedPreference.getaccountId());

@@ -233,8 +233,8 @@ public class PhoneRegistrationFragment extends BaseFragment implements PhoneRegi
         if (nameValidate() && phoneValidate()) {
             if (editTextName.getText().toString().split(" ")[0].toString() != null)
                 firstName = editTextName.getText().toString().split(" ")[0];
-            if (editTextName.getText().toString().split(" ")[1].toString() != null)
-                lastName = editTextName.getText().toString().split(" ")[1].toString();
+            if (editTextName.getText().toString().split(" ", 2)[1].toString() != null)
+                lastName = editTextName.getText().toString().split(" ", 2)[1].toString();
             if (country.equals("US")) {
                 spotsDialog.setCancelable(false);
                 spotsDialog.show();
@@ -334,8 +334,8 @@ public class PhoneRegistrationFragment extends BaseFragment implements PhoneRegi
     boolean nameValidate() {
         String userName = editTextName.getText().toString().trim();
         if ((!userName.isEmpty() || userName != "" || !userName.equals(" ")) && userName.length() > 1 && userName.contains(" ")) {
-            String firstName = userName.split(" ")[0];
-            String lastName = userName.split(" ")[1];
+            String firstName = userName.split("\\s+", 2)[0];
+            String lastName = userName.split("\\s+", 2)[1];
             firstName = firstName.substring(0, 1).toUpperCase() + firstName.substring(1);
             lastName = lastName.substring(0, 1).toUpperCase() + lastName.substring(1);
             userName = firstName + " " + lastName;

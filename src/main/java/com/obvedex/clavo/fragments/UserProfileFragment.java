@@ -132,16 +132,17 @@ public class UserProfileFragment extends BaseFragment implements UpdateUserContr
         buttonAddLocation.setBackgroundColor(ThemeModel.getInstance().getSecondaryColor().getHexColor());
         userNameOnDrawer = ((HomeScreenActivity) getActivity()).getUserLabel();
         userProfileModel = DB.helper.fetchUserProfileData();
-        // The stored name is split on spaces: the first token fills the first name and the second
-        // fills the last name. For example, "Ann Lee" gives "Ann" and "Lee", and a third token
-        // would not be shown.
-        first_name.getEditText().setText(sharedPreference.getUserName().toString().split(" ")[0]);
-        last_name.getEditText().setText(sharedPreference.getUserName().toString().split(" ")[1]);
+        // The stored name is split at its first space: the first token fills the first name and the
+        // rest fills the last name. For example, "Ann Lee" gives "Ann" and "Lee", "Ann Marie Lee"
+        // gives "Ann" and "Marie Lee", and a one-word name leaves the last name empty.
+        String[] nameParts = sharedPreference.getUserName().toString().split(" ", 2);
+        first_name.getEditText().setText(nameParts[0]);
+        last_name.getEditText().setText(nameParts.length > 1 ? nameParts[1] : "");
         toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getString(R.string.user_profile));
         // The email is pre-filled only when the stored profile has one; otherwise the field keeps
         // whatever the layout gives it.
-        if (userProfileModel.getCustProfileInfo().getEmail() != null) {
+        if (userProfileModel.getCustProfileInfo() != null && userProfileModel.getCustProfileInfo().getEmail() != null) {
             profile_email.getEditText()
                     .setText(userProfileModel.getCustProfileInfo().getEmail());
         }
@@ -244,6 +245,8 @@ public class UserProfileFragment extends BaseFragment implements UpdateUserContr
         if (userData != null) {
             CustomerProfileInfoModel customerProfileInfoModel =
                     userData.getCustProfileInfo();
+            if (customerProfileInfoModel == null)
+                customerProfileInfoModel = new CustomerProfileInfoModel();
             customerProfileInfoModel.setFirstName(first_name.getEditText().getText()
                     .toString());
             customerProfileInfoModel.setLastName(last_name.getEditText().getText()

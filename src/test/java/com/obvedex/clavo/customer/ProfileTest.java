@@ -14,6 +14,7 @@ import com.obvedex.clavo.AppDriver;
 import com.obvedex.clavo.HomeScreenActivity;
 import com.obvedex.clavo.R;
 import com.obvedex.clavo.database.DB;
+import com.obvedex.clavo.model.CustomerModel;
 import com.obvedex.clavo.model.CustomerProfileInfoModel;
 import com.obvedex.clavo.util.SharedPreference;
 
@@ -124,6 +125,38 @@ public class ProfileTest {
         assertEquals("ann@example.com", DB.helper.fetchUserProfileData().getCustProfileInfo().getEmail());
         assertEquals(endpoints + 1,
             AppDriver.backend().endpoints().stream().filter(e -> e.get("userId").getAsString().equals(userId)).count());
+        assertEquals(driver.app.getString(R.string.notification_setting_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A one-word stored name fills the first name only; one of three words keeps the last two as the last name. */
+    @Test
+    public void profileShowsAOneWordOrAThreeWordName() {
+        Steps.signedIn(driver, "5553200003");
+        SharedPreference preference = new SharedPreference(driver.app);
+        preference.putUserName("Ann");
+        Steps.drawer(driver, R.id.nav_profile_fragment);
+        assertEquals("Ann", text(R.id.userTextFieldFirstName));
+        assertEquals("", text(R.id.userTextFieldLastName));
+        preference.putUserName("Mary Ann Lee");
+        Steps.drawer(driver, R.id.nav_profile_fragment);
+        assertEquals("Mary", text(R.id.userTextFieldFirstName));
+        assertEquals("Ann Lee", text(R.id.userTextFieldLastName));
+    }
+
+    /** A customer stored without profile details opens the notification settings and saves an e-mail there. */
+    @Test
+    public void notificationSettingsOfACustomerStoredWithoutProfileDetails() {
+        Steps.signedIn(driver, "5553300003");
+        CustomerModel customer = DB.helper.fetchUserProfileData();
+        customer.setCustProfileInfo(null);
+        DB.helper.updateUserProfile("1", DB.gson.toJson(customer));
+        Activity home = Steps.drawer(driver, R.id.nav_notification_fragment);
+        SwitchCompat email = home.findViewById(R.id.email_notifications_offers);
+        assertFalse(email.isChecked());
+        driver.tap(email);
+        driver.type(R.id.editTextNotificationEmail, "ann@example.com");
+        driver.tap(R.id.rippleButtonSave);
+        assertEquals("ann@example.com", AppDriver.backend().user("+1-5553300003").get("email").getAsString());
         assertEquals(driver.app.getString(R.string.notification_setting_saved), ShadowToast.getTextOfLatestToast());
     }
 
