@@ -278,43 +278,41 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
                         }
                     })
                     .show();
-        } else if (Utils.paymentType.equals("CARD")) {
-            if (merchantModel.getPaymentType().contains("CASH") || merchantModel.getPaymentType().isEmpty()) {
-                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
-                        .setTitleText(getString(R.string.error))
-                        .setCustomImage(R.drawable.carddecline)
-                        .setContentText(getString(R.string.pay_error))
-                        .setConfirmText(getString(R.string.yes))
-                        .setCancelText(getString(R.string.no))
-                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                            @Override
-                            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                Utils.paymentType = "CASH";
-                                sweetAlertDialog.dismissWithAnimation();
-                                mAdapter = new ShoppingCartAdapter(getActivity(), cartItems, false,
-                                        sharedPreference.getMerchantId(), taxAndDiscountController
-                                        , sharedPreference.getOrderType().toString(), null, null, defaultAddressModel, encryptedCard);
-                                cartRecyclerView.setAdapter(mAdapter);
-                                LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                mLayoutManager.setSmoothScrollbarEnabled(true);
-                                cartRecyclerView.setLayoutManager(mLayoutManager);
-                                cartRecyclerView.setHasFixedSize(true);
-                                buttonConfirmPay.setText(getString(R.string.confirm_order));
-                                if (!Utils.tipAmount.equals("0"))
-                                    ToastUtil.clavoToast(getActivity(), getString(R.string.tip_exclude_message));
-                            }
-                        })
-                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                            @Override
-                            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                Utils.paymentType = "CARD";
-                                goBackToPaymentInfoFragment(sweetAlertDialog);
-                            }
-                        })
-                        .show();
-                errorLogPostController.errorLogPlace(Utils.parseToJson(error), "Error occurred in ConfirmOrderFragment while making payment",
-                        getString(R.string.level), sharedPreference.getMerchantId(), getString(R.string.app_id), getString(R.string.app_name));
-            }
+        } else if (Utils.paymentType.equals("CARD") && (merchantModel.getPaymentType().contains("CASH") || merchantModel.getPaymentType().isEmpty())) {
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
+                    .setTitleText(getString(R.string.error))
+                    .setCustomImage(R.drawable.carddecline)
+                    .setContentText(getString(R.string.pay_error))
+                    .setConfirmText(getString(R.string.yes))
+                    .setCancelText(getString(R.string.no))
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        @Override
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            Utils.paymentType = "CASH";
+                            sweetAlertDialog.dismissWithAnimation();
+                            mAdapter = new ShoppingCartAdapter(getActivity(), cartItems, false,
+                                    sharedPreference.getMerchantId(), taxAndDiscountController
+                                    , sharedPreference.getOrderType().toString(), null, null, defaultAddressModel, encryptedCard);
+                            cartRecyclerView.setAdapter(mAdapter);
+                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                            mLayoutManager.setSmoothScrollbarEnabled(true);
+                            cartRecyclerView.setLayoutManager(mLayoutManager);
+                            cartRecyclerView.setHasFixedSize(true);
+                            buttonConfirmPay.setText(getString(R.string.confirm_order));
+                            if (!Utils.tipAmount.equals("0"))
+                                ToastUtil.clavoToast(getActivity(), getString(R.string.tip_exclude_message));
+                        }
+                    })
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        @Override
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            Utils.paymentType = "CARD";
+                            goBackToPaymentInfoFragment(sweetAlertDialog);
+                        }
+                    })
+                    .show();
+            errorLogPostController.errorLogPlace(Utils.parseToJson(error), "Error occurred in ConfirmOrderFragment while making payment",
+                    getString(R.string.level), sharedPreference.getMerchantId(), getString(R.string.app_id), getString(R.string.app_name));
         } else {
             String alertMessage;
             if (Utils.paymentType.equals("CARD")) {
@@ -446,7 +444,7 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
                         if (merchantModel.getFutureOrderAlertTime() != null)
                             currentDate.add(Calendar.MINUTE, Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
                     }
-                    status = getString(R.string.future_order_time_should_be) + " " + Utils.ConvertSecondToHHMMString(Integer.parseInt(merchantModel.getFutureOrderAlertTime())) + " " + getString(R.string.from_current_time);
+                    status = getString(R.string.future_order_time_should_be) + " " + Utils.ConvertSecondToHHMMString(Integer.parseInt(merchantModel.getFutureOrderAlertTime() != null ? merchantModel.getFutureOrderAlertTime() : "0")) + " " + getString(R.string.from_current_time);
                 }
 
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
@@ -466,7 +464,7 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
 
     private void placeOrder() {
 
-        String[] nameParts = sharedPreference.getUserName().split(" ");
+        String[] nameParts = sharedPreference.getUserName().split(" ", 2);
         String firstName = nameParts[0];
         // Single-word user names have no last name part
         String lastName = nameParts.length > 1 ? nameParts[1] : "";
@@ -502,12 +500,12 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
         mfragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         Fragment fragment = Fragment.instantiate(getActivity(), PaymentInfoFragment.TAG, null);
         mfragmentTransaction.replace(R.id.flContent, fragment, PaymentInfoFragment.TAG);
-        mfragmentTransaction.commit();
         FragmentManager fm = getActivity().getSupportFragmentManager();
         int count = fm.getBackStackEntryCount();
         for (int i = 0; i < count; ++i) {
             fm.popBackStack();
         }
+        mfragmentTransaction.commit();
     }
 
     public void itemsToCart() {

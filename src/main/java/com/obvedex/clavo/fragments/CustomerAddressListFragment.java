@@ -16,6 +16,7 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
@@ -169,27 +170,41 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
                 if ((Utils.addressInfoModel != null) && (Utils.addressFlagNumber != -1)) {
                     spotsDialog.show();
                     spotsDialog.setMessage(getString(R.string.spots_validating_address));
-                    // The range check, including geocoding, runs synchronously inside this
-                    // handler, and the dialog is dismissed on both outcomes.
-                    if (isWithinMerchantsRange()) {
-                        spotsDialog.dismiss();
-                        Intent intent = new Intent(getActivity(), PaymentInfoActivity.class);
-                        getActivity().startActivity(intent);
-                        getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-                    } else {
-                        spotsDialog.dismiss();
-                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                                .setTitleText(getString(R.string.address))
-                                .setCustomImage(R.drawable.orderfailed)
-                                .setContentText(getString(R.string.we_do_not_deliver_at_this_location))
-                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                    @Override
-                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                        sweetAlertDialog.dismissWithAnimation();
+                    // The range check, including geocoding, runs on a worker thread so the screen
+                    // stays responsive; its result comes back to the main thread, and the dialog
+                    // is dismissed on both outcomes.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final boolean withinRange = isWithinMerchantsRange();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!isAdded())
+                                        return;
+                                    if (withinRange) {
+                                        spotsDialog.dismiss();
+                                        Intent intent = new Intent(getActivity(), PaymentInfoActivity.class);
+                                        getActivity().startActivity(intent);
+                                        getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+                                    } else {
+                                        spotsDialog.dismiss();
+                                        new SweetAlertDialog(getActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
+                                                .setTitleText(getString(R.string.address))
+                                                .setCustomImage(R.drawable.orderfailed)
+                                                .setContentText(getString(R.string.we_do_not_deliver_at_this_location))
+                                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                                    @Override
+                                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                        sweetAlertDialog.dismissWithAnimation();
+                                                    }
+                                                })
+                                                .show();
                                     }
-                                })
-                                .show();
-                    }
+                                }
+                            });
+                        }
+                    }).start();
                 } else if (addressInfoModels == null || addressInfoModels.size() == 0) {
                     ToastUtil.clavoToast(getActivity(), getString(R.string.add_delivery_address));
                 } else
@@ -415,9 +430,14 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
 
     /**
      * Receives messages from GeocodingLocation. For what 1 it reads the data bundle, and the range
-     * check does not depend on it.
+     * check does not depend on it. It runs on the main looper, as the range check that makes it runs
+     * on a worker thread.
      */
     private class GeocoderHandler extends Handler {
+        GeocoderHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(android.os.Message message) {
             switch (message.what) {

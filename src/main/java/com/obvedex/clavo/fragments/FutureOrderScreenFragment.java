@@ -230,7 +230,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
                     }
                 } else {
                     textViewErrorMessage.setVisibility(View.VISIBLE);
-                    textViewErrorMessage.setText(getString(R.string.future_order_time_should_be) + " " + Utils.ConvertSecondToHHMMString(Integer.parseInt(merchantModel.getFutureOrderAlertTime())) + " " + getString(R.string.from_current_time));
+                    textViewErrorMessage.setText(getString(R.string.future_order_time_should_be) + " " + Utils.ConvertSecondToHHMMString(Integer.parseInt(merchantModel.getFutureOrderAlertTime() != null ? merchantModel.getFutureOrderAlertTime() : "0")) + " " + getString(R.string.from_current_time));
 
                 }
             }
@@ -301,12 +301,14 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         }
 
 
-                        // featureTime holds the chosen time shifted by the alert time
-                        futureCalendar.add(Calendar.MINUTE, Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
+                        // featureTime holds the chosen time shifted by the alert time (when the store has one)
+                        if (merchantModel.getFutureOrderAlertTime() != null)
+                            futureCalendar.add(Calendar.MINUTE, Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
 
                         Utils.featureTime = format1.format(futureCalendar.getTime());
 
-                        futureCalendar.add(Calendar.MINUTE, -Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
+                        if (merchantModel.getFutureOrderAlertTime() != null)
+                            futureCalendar.add(Calendar.MINUTE, -Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
                         btnSelectTime.setText(format1.format(futureCalendar.getTime()));
                         futureCalendar.add(Calendar.SECOND, 0);
                         futureCalendar.add(Calendar.MILLISECOND, 0);
@@ -330,7 +332,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
                             btnSubmitDate1.setClickable(false);
                         } else if (!(Utils.flagFutureDate) && hour * 60 + minute < currentDate.getTime().getHours() * 60 + currentDate.getTime().getMinutes()) {
                             textViewErrorMessage.setVisibility(View.VISIBLE);
-                            textViewErrorMessage.setText(getString(R.string.future_order_time_should_be) + " " + Utils.ConvertSecondToHHMMString(Integer.parseInt(merchantModel.getFutureOrderAlertTime())) + " " + getString(R.string.from_current_time));
+                            textViewErrorMessage.setText(getString(R.string.future_order_time_should_be) + " " + Utils.ConvertSecondToHHMMString(Integer.parseInt(merchantModel.getFutureOrderAlertTime() != null ? merchantModel.getFutureOrderAlertTime() : "0")) + " " + getString(R.string.from_current_time));
                             textPickUpDeliveryStatement.setVisibility(View.INVISIBLE);
                             btnSubmitDate1.setEnabled(false);
                             btnSubmitDate.setBackgroundColor(getContext().getResources().getColor(R.color.gray));
@@ -410,7 +412,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         maxDate.add(Calendar.DATE, Integer.parseInt(merchantModel.getMaximumFutureOrderDays()));
                         if (DateUtils.isSameDay(maxDate, selectedDate) || selectedDate.equals(maxDate)) {
                             flag = true;
-                            Utils.flagFutureDate = false;
+                            Utils.flagFutureDate = !DateUtils.isSameDay(currentDate, selectedDate);
                         } else if (DateUtils.isSameDay(currentDate, selectedDate) || selectedDate.equals(currentDate)) {
                             flag = true;
                             Utils.flagFutureDate = false;
@@ -428,6 +430,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         }
                     } else {
                         flag = true;
+                        Utils.flagFutureDate = !DateUtils.isSameDay(currentDate, selectedDate);
                     }
                     if (!flag && !(Utils.flagFutureDate)) {
                         btnSelectDate.setText(getString(R.string.select_date));

@@ -255,7 +255,7 @@ public class PaymentInfoFragment extends BaseFragment implements DatePickerDialo
         super.onPause();
     }
 
-    @OnTextChanged(R.id.cardNumber)
+    @OnTextChanged(R.id.textFieldCardNumber)
     void textFieldCardNumberChanged(Editable s) {
         String number = s.toString();
         boolean flag = false;
@@ -282,6 +282,7 @@ public class PaymentInfoFragment extends BaseFragment implements DatePickerDialo
             textFieldExpDate.setErrorEnabled(false);
             final MonthYearPickerDialog pd = new MonthYearPickerDialog();
             pd.setListener(this);
+            pd.setTargetFragment(this, 0);
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -790,6 +791,9 @@ public class PaymentInfoFragment extends BaseFragment implements DatePickerDialo
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // re-created after a rotation, the dialog has no listener of its own: its target fragment is the listener
+            if (listener == null)
+                listener = (DatePickerDialog.OnDateSetListener) getTargetFragment();
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             // Get the layout inflater

@@ -111,7 +111,7 @@ public class ShoppingCartFragment extends BaseFragment implements TaxAndDiscount
         inject(this);
         preference = new SharedPreference(getActivity());
         orderTypeResponse = DB.helper.fetchOrderTypeData(preference.getMerchantId());
-        if (!preference.getTakeOutId().equals("") || !preference.getDeliveryId().equals("")) {
+        if (orderTypeResponse != null && (!preference.getTakeOutId().equals("") || !preference.getDeliveryId().equals(""))) {
             getStoreOrderType();
         }
         merchantModel = DB.helper.fetchMerchantDataById(preference.getMerchantId());
@@ -423,13 +423,15 @@ public class ShoppingCartFragment extends BaseFragment implements TaxAndDiscount
         OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(preference.getMerchantId());
 
         openingHoursModel = null;
-        for (OrderTypeModel orderTypeModel : orderTypeResponse.getElements()) {
-            if (preference.getOrderType().equalsIgnoreCase(getString(R.string.delivery)) && orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("DELIVERY-TYPE")) {
-                openingHoursModel = orderTypeModel.getHours();
-                Utils.avgOrderTime = orderTypeModel.getAvgOrderTime();
-            } else if (preference.getOrderType().equals(getString(R.string.takeout)) && orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("PICK-UP-TYPE")) {
-                openingHoursModel = orderTypeModel.getHours();
-                Utils.avgOrderTime = orderTypeModel.getVzCustomData().getEstimatedTakeoutTime();
+        if (orderTypeResponse != null) {
+            for (OrderTypeModel orderTypeModel : orderTypeResponse.getElements()) {
+                if (preference.getOrderType().equalsIgnoreCase(getString(R.string.delivery)) && orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("DELIVERY-TYPE")) {
+                    openingHoursModel = orderTypeModel.getHours();
+                    Utils.avgOrderTime = orderTypeModel.getAvgOrderTime();
+                } else if (preference.getOrderType().equals(getString(R.string.takeout)) && orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("PICK-UP-TYPE")) {
+                    openingHoursModel = orderTypeModel.getHours();
+                    Utils.avgOrderTime = orderTypeModel.getVzCustomData().getEstimatedTakeoutTime();
+                }
             }
         }
         if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {

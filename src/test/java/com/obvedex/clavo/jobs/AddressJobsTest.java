@@ -60,6 +60,17 @@ public class AddressJobsTest {
         assertEquals("350 5th Ave", Utils.addressInfoModel.getAddress().getAddress1());
     }
 
+    /** The store's range is checked with the address looked up off the main thread, so the screen keeps drawing. */
+    @Test
+    public void theRangeCheckLooksTheAddressUpOffTheMainThread() {
+        Checkout user = new Checkout().cart("5550012005", 2);
+        user.deliverTo("350 5th Ave", "New York", "NY", "10118");
+        user.tapText("Home");
+        user.driver.tap(R.id.buttonGoToPayment);
+        assertTrue(user.driver.current() instanceof PaymentInfoActivity);
+        assertFalse(KnownAddressGeocoder.onMainThread);
+    }
+
     @Test
     public void addressIsAddedFromASuggestionThenEdited() {
         Checkout user = new Checkout();

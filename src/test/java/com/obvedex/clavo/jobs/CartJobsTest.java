@@ -198,4 +198,15 @@ public class CartJobsTest {
         assertEquals("Payment", driver.current().getIntent().getStringExtra("PreviousActivity"));
         assertFalse(Utils.isFuture);
     }
+
+    /** With no order types stored for the store, the cart opens and check-out says the order type is not available. */
+    @Test
+    public void checkOutWithoutStoredOrderTypesSaysTheyAreNotAvailable() {
+        AppDriver driver = Steps.home("5550121901");
+        Steps.add(driver, "I105", 1);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(com.obvedex.clavo.database.OrderType.class);
+        Steps.cart(driver);
+        Steps.tap(driver, R.id.buttonCheckOut);
+        assertEquals(driver.app.getString(R.string.order_type_is_not_available), Steps.alertText());
+    }
 }

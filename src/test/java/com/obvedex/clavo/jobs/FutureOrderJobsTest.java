@@ -10,6 +10,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvedex.clavo.AppDriver;
 import com.obvedex.clavo.PaymentInfoActivity;
 import com.obvedex.clavo.R;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -141,5 +146,42 @@ public class FutureOrderJobsTest {
         assertFalse(canSubmit(driver));
         pickTime(driver, 13, 0);
         assertTrue(canSubmit(driver));
+    }
+
+    /** An hour before the clock's time now, on the stores' day this many days from today. */
+    private static void pickEarlierClockTime(AppDriver driver, int fromToday) {
+        pickDate(driver, day(fromToday));
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.HOUR_OF_DAY, -1);
+        pickTime(driver, earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+    }
+
+    /** The last day that may be chosen is a later day like the others: its time is not held to today's clock. */
+    @Test
+    public void theLastDayAllowedTakesAnEarlierClockTime() {
+        AppDriver driver = Steps.home("5550112101");
+        futureScreen(driver, "I105");
+        pickEarlierClockTime(driver, 7);
+        assertTrue(canSubmit(driver));
+    }
+
+    /** A store with no alert time and no limit of days: a time on a later day is taken. */
+    @Test
+    public void aStoreWithoutAlertTimeOrDayLimitTakesATimeOnALaterDay() throws Exception {
+        AppDriver.backend();
+        JsonObject store = JsonParser.parseReader(new InputStreamReader(
+                new URL("http://127.0.0.1:8089/MAINST01").openStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject open = store.deepCopy();
+        open.remove("futureOrderAlertTime");
+        open.remove("maximumFutureOrderDays");
+        AppDriver.backend().changeMerchant("MAINST01", open, null);
+        try {
+            AppDriver driver = Steps.home("5550112201");
+            futureScreen(driver, "I105");
+            pickEarlierClockTime(driver, 2);
+            assertTrue(canSubmit(driver));
+        } finally {
+            AppDriver.backend().changeMerchant("MAINST01", store, null);
+        }
     }
 }

@@ -25,8 +25,12 @@ public class KnownAddressGeocoder {
             {"231 Castro St", 37.3936, -122.0789},  // in California
     };
 
+    /** Whether the last lookup ran on the main thread (where a phone's screen would stop while it lasts). */
+    static volatile boolean onMainThread;
+
     @Implementation
     protected void getFromLocationName(String locationName, int maxResults, Geocoder.GeocodeListener listener) {
+        onMainThread = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
         List<Address> found = new ArrayList<>();
         for (Object[] street : STREETS) {
             if (locationName.startsWith((String) street[0] + ",")) {

@@ -4,16 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.obvedex.clavo.PaymentInfoActivity;
 import com.obvedex.clavo.R;
 import com.obvedex.clavo.util.Utils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** J23: enter a card or choose to pay at the store; the checks on the card's number, name, expiry and CVV. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +104,28 @@ public class PaymentJobsTest {
         user.keys(R.id.textFieldCVVCode, "4");
         user.driver.tap(R.id.buttonReviewConfirm_ripple);
         assertTrue(user.sees("Review your order"));
+    }
+
+    /** The expiry picker, open when the phone is turned, still fills in the expiry once turned. */
+    @Test
+    public void expiryPickedAfterThePhoneIsTurnedIsFilledIn() {
+        Checkout user = paymentScreen();
+        Activity before = user.driver.current();
+        before.findViewById(R.id.textFieldExpDate).requestFocus();
+        user.driver.settle();
+        // turned: the screen is made again from its saved state, as Android does
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(before, state);
+        Activity turned = Robolectric.buildActivity(PaymentInfoActivity.class, before.getIntent()).setup(state).get();
+        user.driver.settle();
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.getOwnerActivity() == turned && dialog.findViewById(R.id.picker_year) != null) {
+                ((NumberPicker) dialog.findViewById(R.id.picker_year)).setValue(Checkout.thisYear() + 1);
+                user.driver.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+        }
+        assertEquals(Checkout.thisMonth() + "/" + (Checkout.thisYear() + 1),
+                ((EditText) turned.findViewById(R.id.textFieldExpDate)).getText().toString());
     }
 
     /** The payment screen for a take-out order, reached without signing in (the card checks need no account). */

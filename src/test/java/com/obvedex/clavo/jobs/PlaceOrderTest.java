@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -29,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** J24 place and pay the order, J25 its confirmation and e-mailed receipt, J26 rate it from home; a declined payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +164,46 @@ public class PlaceOrderTest {
         user.tapText("Ok");
         assertEquals("CASH", Utils.paymentType);
         assertTrue(user.sees("Confirm order"));
+    }
+
+    /** A store with no alert time: a future order whose time has passed by the review is held back with a warning. */
+    @Test
+    public void futureOrderWhoseTimeHasPassedIsHeldBackAtAStoreWithoutAlertTime() throws Exception {
+        JsonObject store = mainStreet("");
+        JsonObject noAlert = store.deepCopy();
+        noAlert.remove("futureOrderAlertTime");
+        AppDriver.backend().changeMerchant("MAINST01", noAlert, null);
+        try {
+            Checkout user = new Checkout().cart("5550012901", 1);
+            Steps.tap(user.driver, R.id.checkBoxFutureOrder);
+            Steps.tap(user.driver, R.id.buttonCheckOut);
+            Steps.tap(user.driver, R.id.btnSelectDate);
+            Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
+            tomorrow.add(Calendar.DATE, 1);
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+            user.driver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+            Steps.tap(user.driver, R.id.btnSelectTime);
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(12, 0);
+            user.driver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+            Steps.tap(user.driver, R.id.btnSubmitDate1);
+            user.driver.tap(R.id.payByCash);
+            user.driver.tap(R.id.buttonReviewConfirm_ripple);
+            int orders = AppDriver.backend().orders().size();
+            Utils.orderDateTime = System.currentTimeMillis() - 60000;   // the time chosen has passed meanwhile
+            user.driver.tap(R.id.button_confirm_and_pay_ripple);
+            assertTrue(Steps.alertText().startsWith("The time must be at least"));
+            assertEquals(orders, AppDriver.backend().orders().size());
+        } finally {
+            AppDriver.backend().changeMerchant("MAINST01", store, null);
+        }
+    }
+
+    private static JsonObject mainStreet(String path) throws Exception {
+        AppDriver.backend();
+        return JsonParser.parseReader(new InputStreamReader(
+                new URL("http://127.0.0.1:8089/MAINST01" + path).openStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** From the cart: check out as take-out, pay at the store, confirm; ends on the order confirmation. */
