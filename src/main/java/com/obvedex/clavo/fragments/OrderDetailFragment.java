@@ -357,6 +357,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                     })
                     .show();
         } else {
+            spotsDialog.dismiss();
             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.change_store).replace("\n", ""))
                     .setContentText(getResources().getString(R.string.failed_to_load_items))
@@ -405,12 +406,15 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                             sweetAlertDialog.dismissWithAnimation();
                             sharedPreference.putTakeOutId("");
                             sharedPreference.putDeliveryId("");
-                            gotoShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
+                            prepareToShoppingCart();
                         }
                     })
                     .show();
 
         } else {
+            spotsDialog.dismiss();
             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.error))
                     .setContentText(getResources().getString(R.string.failed_to_load_order_type))
@@ -429,7 +433,9 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String merchantsCurrentUTCTime = sdf.format(localTime).toString();
                             DB.helper.updateMerchantLastSync(sharedPreference.getMerchantId(), merchantsCurrentUTCTime);
-                            gotoShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
+                            prepareToShoppingCart();
                         }
                     })
                     .show();
@@ -514,8 +520,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
             if (orderDetailLineItems.getTaxRates() != null) {
                 for (int j = 0; j < orderDetailLineItems.getTaxRates().getElements().size(); j++) {
                     if (orderDetailLineItems.getTaxRates().getElements().get(j).getRate() != null && !orderDetailLineItems.getTaxRates().getElements().get(j).getRate().equals("")) {
-                        double taxRates = 0.0;
-                        shoppingCartModel.setTax(taxRates + Double.parseDouble(orderDetailLineItems.getTaxRates().getElements().get(j).getRate().toString()));
+                        shoppingCartModel.setTax(shoppingCartModel.getTax() + Double.parseDouble(orderDetailLineItems.getTaxRates().getElements().get(j).getRate().toString()));
                     }
 
                 }
@@ -641,6 +646,8 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sharedPreference.putMerchantId(mId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");
@@ -737,6 +744,7 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         DB.helper.updateQuantityWithRowId("" + shoppingCartModelfromDB.getId(), DB.gson.toJson(shoppingCartModel));
                         idOfShoppingCartToUpdated.add(shoppingCartModelfromDB);
                         newShoppingCartFlagItem = false;
+                        break;
                     } else {
                         newShoppingCartFlagItem = true;
                     }
@@ -807,8 +815,8 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
         ItemModel itemModel = DB.helper.fetchItemData(shoppingCartModel.getItemId());
         // Checking item in item list
         if (itemModel != null) {
-            // checks for modifiers no longer present in their Modifier Group
-            crossVeryfyModifierAndModifierGroup(shoppingCartModel, false);
+            // drops modifiers no longer present in their Modifier Group
+            crossVeryfyModifierAndModifierGroup(shoppingCartModel, true);
             shoppingCartModel.setitemPrice(itemModel.getPrice());
             ShoppingCart cartDBObject = new ShoppingCart();
             cartDBObject.setItemId(shoppingCartModel.getItemId());

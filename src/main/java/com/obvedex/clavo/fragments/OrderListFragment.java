@@ -360,6 +360,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                     })
                     .show();
         } else {
+            spotsDialog.dismiss();
             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.change_store).replace("\n", ""))
                     .setContentText(getResources().getString(R.string.failed_to_load_items))
@@ -411,7 +412,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                             sharedPreference.putTakeOutId("");
                             sharedPreference.putDeliveryId("");
 
-                            prepareToShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
                         }
                     })
                     .show();
@@ -437,7 +439,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String merchantsCurrentUTCTime = sdf.format(localTime).toString();
                             DB.helper.updateMerchantLastSync(sharedPreference.getMerchantId(), merchantsCurrentUTCTime);
-                            prepareToShoppingCart();
+                            someThingIsUpdatedbyMerchant = false;
+                            parseResponce();
                         }
                     })
                     .show();
@@ -490,6 +493,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                 public void onItemClick(String orderHistoryId) {
                     idOfShoppingCartToDelete=new ArrayList<>();
                     idOfShoppingCartToUpdated=new ArrayList<>();
+                    someThingIsUpdatedbyMerchant=false;
                     id=orderHistoryId;
                     spotsDialog = new SpotsDialog(getContext(), getResources().getString(R.string.LOADING), R.style.spots_dialog_style);
                     spotsDialog.setCancelable(false);
@@ -568,8 +572,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
             if (orderDetailLineItems.getTaxRates() != null) {
                 for (int j = 0; j < orderDetailLineItems.getTaxRates().getElements().size(); j++) {
                     if ((orderDetailLineItems.getTaxRates().getElements().get(j)).getRate() != null && !(orderDetailLineItems.getTaxRates().getElements().get(j)).getRate().equals("")) {
-                        double taxRates = 0;
-                        shoppingCartModel.setTax(taxRates + Double.parseDouble((orderDetailLineItems.getTaxRates().getElements().get(j)).getRate().toString()));
+                        shoppingCartModel.setTax(shoppingCartModel.getTax() + Double.parseDouble((orderDetailLineItems.getTaxRates().getElements().get(j)).getRate().toString()));
                     }
                 }
             }
@@ -712,6 +715,8 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sharedPreference.putMerchantId(mId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");
@@ -913,7 +918,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         ItemModel itemModel=DB.helper.fetchItemData(shoppingCartModel.getItemId());
         if (itemModel !=null)
         {
-            crossVeryfyModifierAndModifierGroup(shoppingCartModel,false);
+            crossVeryfyModifierAndModifierGroup(shoppingCartModel,true);
             shoppingCartModel.setitemPrice(itemModel.getPrice());
 
             ShoppingCart cartDBObject = new ShoppingCart();
