@@ -92,6 +92,10 @@ public class StoreChoiceTest {
             driver.signUp("Max Roe", "5552010009");
             View harbor = row(chooser(), "Clavo Cafe Harbor");
             assertEquals("8 Harbor Way", ((TextView) harbor.findViewById(R.id.textViewMerchantAddress1)).getText().toString().trim());
+
+            driver.tap(harbor);
+            driver.tap(chooser().findViewById(R.id.doneButton));
+            assertEquals("Clavo Cafe Harbor", ((TextView) driver.current().findViewById(R.id.toolbarTitle)).getText().toString());
         } finally {
             undo.run();
         }

@@ -399,7 +399,7 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
                     if (orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM")) {
                         openingHoursModel = orderTypeModel.getHours();
                     }
-                    if (openingHoursModel == null && (merchantModel.getJsonData().getOpening_hours().getElements().size() > 0)) {
+                    if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours() != null && (merchantModel.getJsonData().getOpening_hours().getElements().size() > 0)) {
                         openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                     }
                 }
@@ -408,7 +408,7 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
                     if (orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM")) {
                         openingHoursModel = orderTypeModel.getHours();
                     }
-                    if (openingHoursModel == null && (merchantModel.getJsonData().getOpening_hours().getElements().size() > 0)) {
+                    if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours() != null && (merchantModel.getJsonData().getOpening_hours().getElements().size() > 0)) {
                         openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                     }
                 }

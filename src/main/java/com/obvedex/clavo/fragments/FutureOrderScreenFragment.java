@@ -163,7 +163,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         if (orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM")) {
                             openingHoursModel = orderTypeModel.getHours();
                         }
-                        if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
+                        if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
                             openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                         }
                     }
@@ -172,7 +172,7 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         if (orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM")) {
                             openingHoursModel = orderTypeModel.getHours();
                         }
-                        if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
+                        if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
                             openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                         }
                     }

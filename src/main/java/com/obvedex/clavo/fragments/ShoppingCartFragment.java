@@ -434,7 +434,7 @@ public class ShoppingCartFragment extends BaseFragment implements TaxAndDiscount
                 }
             }
         }
-        if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
+        if (openingHoursModel == null && merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
             openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
         }
 

@@ -95,7 +95,7 @@ public class StoreHoursDialogFragment extends DialogFragment {
                         // the merchant's first opening-hours entry; if there are no entries, the
                         // type is left out.
                         if (openingHoursModel == null) {
-                            if (merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
+                            if (merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
                                 openingHoursModel = (OpeningHoursModel) merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                             }
                         }
@@ -116,7 +116,7 @@ public class StoreHoursDialogFragment extends DialogFragment {
                             openingHoursModel = orderTypeModel.getHours();
                         }
                         if (openingHoursModel == null) {
-                            if (merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
+                            if (merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
                                 openingHoursModel = (OpeningHoursModel) merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                             }
                         }
