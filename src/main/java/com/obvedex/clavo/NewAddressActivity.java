@@ -292,7 +292,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
         toolbarTitle.setVisibility(View.VISIBLE);
 
         // Change status bar color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ThemeModel.getInstance().getBaseColor().getHexColor());
@@ -530,7 +530,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT <= 20)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH)
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 

@@ -83,7 +83,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
     Utils.context = SplashScreenActivity.this;
     sharedPreference = new SharedPreference(this);
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       window = this.getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }

@@ -114,7 +114,7 @@ public class OrderHistoryDetaiItemAdapter extends RecyclerView.Adapter<OrderHist
             assert holder.ratingBar != null;
             holder.ratingBar.setNumStars(5);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = (LayerDrawable) holder.ratingBar.getProgressDrawable();
                 drawable.getDrawable(2).setColorFilter(ThemeModel.getInstance().getBaseColor().getHexColor(), PorterDuff.Mode.SRC_ATOP);
             } else {
