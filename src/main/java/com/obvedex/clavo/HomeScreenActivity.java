@@ -306,7 +306,7 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
                 public void onPageScrollStateChanged(int state) {
 
                     // sync once the pager has come to rest
-                    if (state == 0) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         launchSyncService();
                     }
                 }
@@ -428,7 +428,7 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
 
             viewPager.setVisibility(View.VISIBLE);
             flContent.setVisibility(View.GONE);
-            getSupportFragmentManager().popBackStackImmediate(null, 1);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         } else {
             finish();
@@ -492,7 +492,7 @@ public class HomeScreenActivity extends BaseActivity implements DialogNotificati
 
         try {
             if (fragmentClass.getName().equals(HomeScreenFragment.TAG)) {
-                getSupportFragmentManager().popBackStackImmediate(null, 1);
+                getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 flContent = (FrameLayout) findViewById(R.id.flContent);
                 viewPager = (ViewPager) findViewById(R.id.pager);
                 flContent.setVisibility(View.GONE);

@@ -493,7 +493,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
     public void onAddAddressFailed(String message) {
         spotsDialog.dismiss();
         if (message.equals(getString(R.string.no_data_connection))) {
-            new SweetAlertDialog(this, 1)
+            new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.error))
                     .setContentText(getString(R.string.network_error))
                     .setCustomImage(R.drawable.orderfailed)
@@ -505,7 +505,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
                     })
                     .show();
         } else {
-            new SweetAlertDialog(this, 1)
+            new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.error))
                     .setContentText(getString(R.string.could_not_add_address))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -538,7 +538,7 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         spotsDialog.dismiss();
         Log.e(LOG_TAG, "Google Places API connection failed with error code: " + connectionResult.getErrorCode());
-        new SweetAlertDialog(this, 1) //Sweet Alert
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE) //Sweet Alert
                 .setTitleText(getString(R.string.error))
                 .setContentText(getString(R.string.googleplacesapieroor) + connectionResult.getErrorCode())
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
