@@ -42,6 +42,7 @@ import com.obvedex.clavo.response.ItemResponse;
 import com.obvedex.clavo.response.MerchantResponse;
 import com.obvedex.clavo.response.OrderTypeResponse;
 import com.obvedex.clavo.util.Bus;
+import com.obvedex.clavo.util.QuickstartPreferences;
 import com.obvedex.clavo.util.RegistrationIntentService;
 import com.obvedex.clavo.util.SharedPreference;
 import com.obvedex.clavo.util.ToastUtil;
@@ -96,7 +97,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
     }
     mRegistrationBroadcastReceiver = new BroadcastReceiver() {
       @Override public void onReceive(Context context, Intent intent) {
-        boolean sentToken = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sentTokenToServer", false);
+        boolean sentToken = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false);
         if (sentToken) {
           System.out.println("Got the token... Check logs");
         } else {
@@ -148,7 +149,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
     Bus.register(errorLogPostController);
     errorLogPostController.registerListener(this);
     LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-        new IntentFilter("registrationComplete"));
+        new IntentFilter(QuickstartPreferences.REGISTRATION_COMPLETE));
   }
 
   @Override public void onPause() {

@@ -667,7 +667,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             holder.labelMerchantPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mContext.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" +
+                    mContext.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +
                             holder.labelMerchantPhone.getText().toString())));
                 }
             });
