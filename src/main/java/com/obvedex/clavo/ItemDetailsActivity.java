@@ -300,9 +300,9 @@ public class ItemDetailsActivity extends BaseActivity {
                         else
                             modifiers.setModifiersGroupData(0, 0, modifiersGroupsModelArrayList.get(i).getName(), modifiersGroupsModelArrayList.get(i).getId());
 
-                        modifiers.checkBoxModifiersName.setText(((ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j)).getName());
-                        modifiers.labelModifiersPrice.setText(" +" +Utils.formatDecimal(Double.parseDouble(((ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j)).getPrice()) / 100)+"\u00A0");// set modifierPrice
-                        modifiers.setModifiersData(((ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j)).getId(), ((ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j)).getName(), ((ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j)).getPrice());// set modifiers data
+                        modifiers.checkBoxModifiersName.setText(modifiersGroupsModel.getModifiersResponse().getElements().get(j).getName());
+                        modifiers.labelModifiersPrice.setText(" +" +Utils.formatDecimal(Double.parseDouble(modifiersGroupsModel.getModifiersResponse().getElements().get(j).getPrice()) / 100)+"\u00A0");// set modifierPrice
+                        modifiers.setModifiersData(modifiersGroupsModel.getModifiersResponse().getElements().get(j).getId(), modifiersGroupsModel.getModifiersResponse().getElements().get(j).getName(), modifiersGroupsModel.getModifiersResponse().getElements().get(j).getPrice());// set modifiers data
                         // pre-select modifiers already chosen for this cart row
                         if(comingFrom==null && !modifiersIds.isEmpty() && !modifiersIds.contains("noModifiers"))
                         {
@@ -516,7 +516,7 @@ public class ItemDetailsActivity extends BaseActivity {
                 Boolean cartFlag = false;
                 String modifiersGroupName=null;
                 for (int i = 0; i < itemData.getModifierGroups().getElements().size(); i++) {
-                    ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
+                    ModifiersGroupsModel modifiersGroupsModel = itemData.getModifierGroups().getElements().get(i);
                     if(modifiersGroupsModel.getMinRequired()!=null)
                         min = Integer.parseInt(modifiersGroupsModel.getMinRequired());
                     else
@@ -987,10 +987,10 @@ public class ItemDetailsActivity extends BaseActivity {
                     modifierButtonIncreaseRippleView.setVisibility(View.VISIBLE);
                     textFieldModifierTotalQuantity.setVisibility(View.VISIBLE);
                     for(int i=0;i<itemData.getModifierGroups().getElements().size();i++){
-                        ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
+                        ModifiersGroupsModel modifiersGroupsModel = itemData.getModifierGroups().getElements().get(i);
                         if (modifiersGroupsModel.getModifiersResponse() == null) continue;
                         for(int j=0; j<modifiersGroupsModel.getModifiersResponse().getElements().size();j++){
-                            ModifiersModel modifiersModel = (ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j);
+                            ModifiersModel modifiersModel = modifiersGroupsModel.getModifiersResponse().getElements().get(j);
                             if (TextUtils.equals(modifiersModel.getId(), modifiersId)) {
                                 modifiersGroupsModel.setSelected(modifiersGroupsModel.getSelected() + 1);
                             }
@@ -1027,10 +1027,10 @@ public class ItemDetailsActivity extends BaseActivity {
                         }
                     }
                 for(int i=0;i<itemData.getModifierGroups().getElements().size();i++){
-                    ModifiersGroupsModel modifiersGroupsModel = (ModifiersGroupsModel) itemData.getModifierGroups().getElements().get(i);
+                    ModifiersGroupsModel modifiersGroupsModel = itemData.getModifierGroups().getElements().get(i);
                     if (modifiersGroupsModel.getModifiersResponse() == null) continue;
                     for(int j=0; j<modifiersGroupsModel.getModifiersResponse().getElements().size();j++){
-                        ModifiersModel modifiersModel = (ModifiersModel) modifiersGroupsModel.getModifiersResponse().getElements().get(j);
+                        ModifiersModel modifiersModel = modifiersGroupsModel.getModifiersResponse().getElements().get(j);
                         if (TextUtils.equals(modifiersModel.getId(), modifiersId)) {
                             modifiersGroupsModel.setSelected(modifiersGroupsModel.getSelected() - 1);
                         }

@@ -702,7 +702,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         } else {
             double subTotal = (Double.parseDouble(Utils.subTotals) / 100.00);
             int tipPercentage = Integer.parseInt(value.substring(0, 2));
-            double tipAmount = (double) (tipPercentage * subTotal) / 100;
+            double tipAmount = (tipPercentage * subTotal) / 100;
             Utils.tipAmount = Utils.formatDecimal(tipAmount).replaceAll("[^,.\\w\\s]", "").replace(",", "").replaceAll("\u00a0", "");
             holder.lineTipAmount.setVisibility(View.VISIBLE);
             holder.tipAmountTexView.setText(Utils.formatDecimal(tipAmount) + "\u00a0\u00a0");
