@@ -186,8 +186,7 @@ public class ItemDetailsActivity extends BaseActivity {
             comingFrom=extras.getString("comingFrom");
             modifiersIds=extras.getString("modifiersIdesCollection");
             String previousInstructionText = extras.getString("specIns");
-            String specialInstructionText = previousInstructionText;
-            specialInstruction=specialInstructionText;
+            specialInstruction=previousInstructionText;
             previousSpecialInstruction=previousInstructionText;
 
         }

@@ -46,8 +46,7 @@ public class MerchantDialogAdapter extends RecyclerView.Adapter<MerchantDialogAd
     @Override
     public MerchantView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_merchant_list, parent, false);
-        MerchantView merchantView = new MerchantView(view);
-        return merchantView;
+        return new MerchantView(view);
     }
 
     @Override

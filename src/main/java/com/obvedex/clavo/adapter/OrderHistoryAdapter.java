@@ -40,8 +40,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     public CartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_order_history, parent, false);
 
-        CartViewHolder viewHolder = new CartViewHolder(view);
-        return viewHolder;
+        return new CartViewHolder(view);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class OrderHistoryDetaiItemAdapter extends RecyclerView.Adapter<OrderHist
         if (viewType == 0) {
             view = LayoutInflater.from(mContext).inflate(R.layout.adapter_order_detail_sumary, parent, false);
         }
-        CartViewHolder viewHolder = new CartViewHolder(view);
-        return viewHolder;
+        return new CartViewHolder(view);
     }
 
     @Override
