@@ -372,11 +372,11 @@ public class ForgotActivity extends BaseActivity implements ErrorLogPostControll
         // Result 1 or 2 from Utils.phoneValidation is rejected. Any other result still needs
         // exactly ten digits once non-digits are stripped, so "(123) 456-7890" gives "1234567890"
         // and passes. Errors are enabled first so every failing branch shows its message.
-        int mobile = Utils.phoneValidation(editTextPhone.getText().toString());
+        int result = Utils.phoneValidation(editTextPhone.getText().toString());
         phone.setErrorEnabled(true);
-        if (mobile == 1) {
+        if (result == 1) {
             phone.setError(getString(R.string.mobile_correct_number));
-        } else if (mobile == 2) {
+        } else if (result == 2) {
             phone.setError(getString(R.string.mobile_correct_number));
         } else {
             if (editTextPhone.getText().toString().replaceAll("\\D", "").length() == 10) {

@@ -282,8 +282,8 @@ public class ItemDetailsActivity extends BaseActivity {
                 ModifiersGroupsModel modifiersGroupsModel = modifiersGroupsModelArrayList.get(i);
                 if (modifiersGroupsModel.getModifiersResponse() != null) {
                     for (int j = 0; j < modifiersGroupsModel.getModifiersResponse().getElements().size(); j++) {
-                        LayoutInflater ModifiersLayout = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View modifiersView = ModifiersLayout.inflate(R.layout.modifiers_view, null);
+                        LayoutInflater modifiersInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        View modifiersView = modifiersInflater.inflate(R.layout.modifiers_view, null);
                         Modifiers modifiers = new Modifiers(modifiersView);
 
                         // set group Data(max,min,groupName,groupId) to set conditions

@@ -251,12 +251,12 @@ public class NewAddressActivity extends BaseActivity implements AddressControlle
         // transition. The toolbar and system bars are excluded, so they stay still while the
         // content animates.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Fade slideTransition = new Fade();
-            slideTransition.setDuration(200);
-            slideTransition.excludeTarget(R.id.toolbar, true);
-            slideTransition.excludeTarget(android.R.id.statusBarBackground, true);
-            slideTransition.excludeTarget(android.R.id.navigationBarBackground, true);
-            getWindow().setEnterTransition(slideTransition);
+            Fade fadeTransition = new Fade();
+            fadeTransition.setDuration(200);
+            fadeTransition.excludeTarget(R.id.toolbar, true);
+            fadeTransition.excludeTarget(android.R.id.statusBarBackground, true);
+            fadeTransition.excludeTarget(android.R.id.navigationBarBackground, true);
+            getWindow().setEnterTransition(fadeTransition);
             ChangeBounds changeBoundsTransition = new ChangeBounds();
             changeBoundsTransition.setDuration(200);
             changeBoundsTransition.excludeTarget(R.id.toolbar, true);

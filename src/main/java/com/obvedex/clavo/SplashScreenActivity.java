@@ -214,8 +214,8 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenCo
         sharedPreference.putMaxRadius(accountResponse.getJsonData().getAppConfig().getMaxRadius());
       }
       response = accountResponse;
-      ThemeModel account = DB.helper.fetchAccountResponce().getJsonData().getTheme();
-      ThemeModel.getInstance().setTheme(account);
+      ThemeModel themeModel = DB.helper.fetchAccountResponce().getJsonData().getTheme();
+      ThemeModel.getInstance().setTheme(themeModel);
       int color = accountResponse.getJsonData().getTheme().getBaseColor().getHexColor();
       String hexColor = String.format("#%06X", (0xFFFFFF & color));
       if (hexColor.equalsIgnoreCase("#ff6a00")) {
