@@ -90,12 +90,12 @@ public class AddressPagerAdapter extends PagerAdapter {
 
         boolean pickupBussinessHoursFlag=false,deliveryBussinessHoursFlag=false;
         if (orderTypeResponse!=null){
-            for (OrderTypeModel orderTypeModelList:orderTypeResponse.getElements()){
+            for (OrderTypeModel orderTypeModel:orderTypeResponse.getElements()){
                 /*
                 * For check Delivery opening hours
                 * */
-                if(orderTypeModelList.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModelList.getSystemOrderTypeId().equalsIgnoreCase("DELIVERY-TYPE")){
-                    openingHoursModel = orderTypeModelList.getHours();
+                if(orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("DELIVERY-TYPE")){
+                    openingHoursModel = orderTypeModel.getHours();
                     deliveryBussinessHoursFlag=true;
                     if (openingHoursModel==null){
                         if (merchantModels.get(position).getJsonData().getOpening_hours() != null && merchantModels.get(position).getJsonData().getOpening_hours().getElements().size()>0) {
@@ -119,8 +119,8 @@ public class AddressPagerAdapter extends PagerAdapter {
                 /*
                 * For check Pickup opening hours
                 * */
-                if(orderTypeModelList.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModelList.getSystemOrderTypeId().equalsIgnoreCase("PICK-UP-TYPE")){
-                    openingHoursModel = orderTypeModelList.getHours();
+                if(orderTypeModel.getHoursAvailable().equalsIgnoreCase("CUSTOM") && orderTypeModel.getSystemOrderTypeId().equalsIgnoreCase("PICK-UP-TYPE")){
+                    openingHoursModel = orderTypeModel.getHours();
                     pickupBussinessHoursFlag=true;
                     if (openingHoursModel==null){
                         if (merchantModels.get(position).getJsonData().getOpening_hours() != null && merchantModels.get(position).getJsonData().getOpening_hours().getElements().size()>0) {

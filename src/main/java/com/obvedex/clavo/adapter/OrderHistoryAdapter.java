@@ -178,7 +178,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     }
 
     public interface OnItemClickListener {
-        void onItemClick(String str);
+        void onItemClick(String orderHistoryId);
     }
 
     public void SetOnItemClickListener(final OrderHistoryAdapter.OnItemClickListener mItemClickListener) {

@@ -60,15 +60,15 @@ public class OrderHistoryDetaiItemAdapter extends RecyclerView.Adapter<OrderHist
         this.response = response;
         this.deliveryFee = deliveryFee;
 
-        AddressModel addressModel1 = response.getVzCustomData().getDelAddress();
+        AddressModel deliveryAddress = response.getVzCustomData().getDelAddress();
 
-        if (addressModel1 != null) {
+        if (deliveryAddress != null) {
             orderType = mContext.getString(R.string.delivery);
         } else {
             orderType = mContext.getString(R.string.takeout);
 
         }
-        this.addressModel = addressModel1;
+        this.addressModel = deliveryAddress;
         this.orderId = orderId;
         this.orderDate = Utils.getDate(Long.parseLong(response.getCompOrder().getCreatedTime()), "MMM dd, yyyy");
 

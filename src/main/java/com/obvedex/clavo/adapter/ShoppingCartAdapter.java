@@ -508,17 +508,17 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     holder.relativeustomer.setVisibility(View.GONE);
                     holder.LabelEstimation.setText(mContext.getResources().getString(R.string.takeout_time));
                 } else {
-                    AddressModel customerModel = new AddressModel();
-                    customerModel.setAddress1(defaultAddressModel.getAddress1());
+                    AddressModel customerAddress = new AddressModel();
+                    customerAddress.setAddress1(defaultAddressModel.getAddress1());
                     holder.labelOrderType.setText(mContext.getString(R.string.delivery_from_upper));
-                    customerModel.setCity(defaultAddressModel.getCity());
-                    customerModel.setState(defaultAddressModel.getState());
-                    customerModel.setCountry("US");
-                    customerModel.setZip(defaultAddressModel.getZip());
+                    customerAddress.setCity(defaultAddressModel.getCity());
+                    customerAddress.setState(defaultAddressModel.getState());
+                    customerAddress.setCountry("US");
+                    customerAddress.setZip(defaultAddressModel.getZip());
                     holder.labelCustomerName.setText(preference.getUserName());
                     holder.labelPhoneNumber.setText(Utils.formatMobileNumber(preference.getUserId()));
-                    holder.labelAddress.setText(customerModel.getAddress1());
-                    holder.labelAddress1.setText(customerModel.getCity() + ", " + customerModel.getState() + ", " + customerModel.getCountry() + ", " + customerModel.getZip());
+                    holder.labelAddress.setText(customerAddress.getAddress1());
+                    holder.labelAddress1.setText(customerAddress.getCity() + ", " + customerAddress.getState() + ", " + customerAddress.getCountry() + ", " + customerAddress.getZip());
                     holder.LabelEstimation.setText(mContext.getResources().getString(R.string.delivery_time));
                     if (Utils.isFuture) {
                         SimpleDateFormat sdf1 = new SimpleDateFormat("EEE, MMM dd yyyy");
