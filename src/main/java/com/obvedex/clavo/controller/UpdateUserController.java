@@ -2,6 +2,7 @@ package com.obvedex.clavo.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.obvedex.clavo.R;
@@ -42,9 +43,8 @@ public class UpdateUserController {
          requestBody.put("email", emailAddress);
         }
         String rootUrl = context.getString(R.string.clavo_base_url)+"customers/"+phoneNumber;
-        // method 1 is Volley's POST
         VolleyRequest.instance(queue, UserUpdateResponse.class, UserUpdateEvent.class)
-                .startRequest(rootUrl, 1, null, requestBody);
+                .startRequest(rootUrl, Request.Method.POST, null, requestBody);
         System.out.println("request body "+requestBody);
         System.out.println("root Url: "+rootUrl);
     }

@@ -71,8 +71,8 @@ public final class VolleyRequest<R, E extends HttpResponseEvent<R>> {
         });
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsObjRequest.setShouldCache(this.shouldCache);
         jsObjRequest.setTag(tag);
         this.requestQueue.add(jsObjRequest);
