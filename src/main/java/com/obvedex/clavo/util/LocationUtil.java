@@ -27,7 +27,7 @@ public class LocationUtil {
     public static LatLng getLocationFromAddress(String strAddress, Context context) throws IOException {
         Geocoder coder = new Geocoder(context);
         List<Address> addresses;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             addresses = geocode(coder, strAddress);
         } else {
             addresses = coder.getFromLocationName(strAddress, MAX_RESULTS);

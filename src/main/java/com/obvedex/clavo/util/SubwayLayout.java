@@ -3,6 +3,7 @@ package com.obvedex.clavo.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,14 +71,14 @@ public class SubwayLayout extends LinearLayout {
 						LayoutParams.MATCH_PARENT);
 				params.weight = getResources().getDimension( R.dimen.subway_payment_weight)
 						/ getResources().getDisplayMetrics().density;
-				subwayPayment.setGravity(3);
+				subwayPayment.setGravity(Gravity.LEFT);
 				subwayFutureOrder.setLayoutParams(params);
 			} else {
 				LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.MATCH_PARENT);
 				params.weight = 0.6f;
 				subwayFutureOrder.setLayoutParams(params);
-				subwayPayment.setGravity(3);
+				subwayPayment.setGravity(Gravity.LEFT);
 			}
 
 			layoutPayment.setVisibility(View.GONE);
@@ -90,7 +91,7 @@ public class SubwayLayout extends LinearLayout {
 				LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.MATCH_PARENT);
 				params.weight = 0.2f;
-				subwayPayment.setGravity(1);
+				subwayPayment.setGravity(Gravity.CENTER_HORIZONTAL);
 				subwayInfo.setLayoutParams(params);
 			}
 		}

@@ -403,7 +403,7 @@ public class Utils {
             minutes = "0";
         if ((calendar.get(Calendar.HOUR) + "").length() < 2)
             hours = "0";
-        if (calendar.get(Calendar.AM_PM) == 0)
+        if (calendar.get(Calendar.AM_PM) == Calendar.AM)
             time = hours + calendar.get(Calendar.HOUR) + ":" + minutes + calendar.get(Calendar.MINUTE) + " " + "AM";
         else
             time = hours + calendar.get(Calendar.HOUR) + ":" + minutes + calendar.get(Calendar.MINUTE) + " " + "PM";
@@ -735,7 +735,7 @@ public class Utils {
     }
 
     public static void setStatusBarColor(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = context.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ThemeModel.getInstance().getBaseColor().getHexColor());
