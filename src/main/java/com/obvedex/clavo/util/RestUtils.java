@@ -12,7 +12,6 @@ import com.obvedex.clavo.model.DiscountModel;
 import com.obvedex.clavo.model.ItemModel;
 import com.obvedex.clavo.model.SelectedModifiersModel;
 import com.obvedex.clavo.model.ShoppingCartModel;
-import com.obvedex.clavo.model.TaxRateModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,10 +219,10 @@ public final class RestUtils {
 
                 for (int i = 0; i < itemData.getTaxRates().getElements().size(); i++) {
                     Map taxDetails = new HashMap();
-                    taxDetails.put("id", ((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getId());
-                    taxDetails.put("name", ((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getName());
-                    taxDetails.put("rate", Integer.parseInt(((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getRate()));
-                    taxDetails.put("isDefault", ((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getIsDefault());
+                    taxDetails.put("id", itemData.getTaxRates().getElements().get(i).getId());
+                    taxDetails.put("name", itemData.getTaxRates().getElements().get(i).getName());
+                    taxDetails.put("rate", Integer.parseInt(itemData.getTaxRates().getElements().get(i).getRate()));
+                    taxDetails.put("isDefault", itemData.getTaxRates().getElements().get(i).getIsDefault());
                     taxObject.add(taxDetails);
                 }
                 taxElements = new HashMap();
