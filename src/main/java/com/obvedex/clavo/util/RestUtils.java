@@ -161,22 +161,22 @@ public final class RestUtils {
                                             String address1, String city, String state, String zip, boolean defaultAddress, String addressType, String email, String addrId) {
 
         Map requestBody = new HashMap();
-        Map<String, String> requestBody2 = new HashMap<>();
-        Map<String, String> requestBody1 = new HashMap<>();
+        Map<String, String> addressFields = new HashMap<>();
+        Map<String, String> addressBody = new HashMap<>();
 
-        requestBody1.put("address1", address1);
-        requestBody1.put("city", city);
-        requestBody1.put("state", state);
-        requestBody1.put("zip", zip);
-        requestBody1.put("country", "US");
-        requestBody1.put("accountNumber", accountNumber);
+        addressBody.put("address1", address1);
+        addressBody.put("city", city);
+        addressBody.put("state", state);
+        addressBody.put("zip", zip);
+        addressBody.put("country", "US");
+        addressBody.put("accountNumber", accountNumber);
 
-        requestBody2.put("isDefault", defaultAddress + "");
-        requestBody2.put("address", requestBody1.toString());
-        requestBody2.put("addressType", addressType);
-        requestBody2.put("addrId", "" + addrId);
+        addressFields.put("isDefault", defaultAddress + "");
+        addressFields.put("address", addressBody.toString());
+        addressFields.put("addressType", addressType);
+        addressFields.put("addrId", "" + addrId);
 
-        requestBody.put("addressFields", requestBody2.toString());
+        requestBody.put("addressFields", addressFields.toString());
         requestBody.put("accountNumber", accountNumber);
         requestBody.put("lastName", firstName);
         requestBody.put("firstName", lastName);
