@@ -95,10 +95,8 @@ public class SyncFetchController {
 	 */
 	private GsonRequest<SyncResponse> syncRequest(String testRootUrl ) {
 
-		GsonRequest<SyncResponse> request = new GsonRequest<SyncResponse>(testRootUrl, SyncResponse.class, null,
+		return new GsonRequest<SyncResponse>(testRootUrl, SyncResponse.class, null,
 				this.syncResponseListener(), this.errorListener());
-
-		return request;
 	}
 
 	private Response.Listener<SyncResponse> syncResponseListener() {
@@ -197,10 +195,8 @@ public class SyncFetchController {
 		
 		System.out.println("Sync Item url=" +itemUrl );
 		
-		GsonRequest<ItemModel> request = new GsonRequest<ItemModel>(itemUrl, ItemModel.class, null,
+		return new GsonRequest<ItemModel>(itemUrl, ItemModel.class, null,
 				this.itemResponseListener(itemId, changeType), this.itemErrorListener());
-
-		return request;
 		
 		
 	}
@@ -277,10 +273,8 @@ public class SyncFetchController {
 		
 		System.out.println("Sync Merchant url=" +merchantUrl );
 		
-		GsonRequest<MerchantModel> request = new GsonRequest<MerchantModel>(merchantUrl, MerchantModel.class, null,
+		return new GsonRequest<MerchantModel>(merchantUrl, MerchantModel.class, null,
 				this.merchantResponseListener(merchantId, changeType), this.merchantErrorListener());
-
-		return request;
 		
 		
 	}
@@ -327,10 +321,8 @@ public class SyncFetchController {
 	
 		System.out.println("Sync ordertype url=" +orderTypeUrl );
 		
-		GsonRequest<OrderTypeResponse> request = new GsonRequest<OrderTypeResponse>(orderTypeUrl, OrderTypeResponse.class, null,
+		return new GsonRequest<OrderTypeResponse>(orderTypeUrl, OrderTypeResponse.class, null,
 				this.orderTypeResponseListener(merchantId, changeType), this.orderTypeErrorListener());
-
-		return request;
 		
 		
 	}
@@ -383,10 +375,8 @@ public class SyncFetchController {
 	private GsonRequest<SyncResponse> accountRequest(String accountUrl) {
 		
 	
-		GsonRequest<SyncResponse> request = new GsonRequest<SyncResponse>(accountUrl, SyncResponse.class, null,
+		return new GsonRequest<SyncResponse>(accountUrl, SyncResponse.class, null,
 				this.requestAccountResponseListener(), this.requestAccountErrorListener());
-
-		return request;
 		
 		
 	}
@@ -478,9 +468,8 @@ public class SyncFetchController {
 				String categoryURL = context.getString(R.string.clavo_base_url) + merchantId
 				+ "/" + "all_categories" + "?timestamp="+startDate.getTime().getTime();
 		System.out.println("Sync category url=" +categoryURL);
-		GsonRequest<CategoryResponse> request = new GsonRequest<CategoryResponse>(
+		return new GsonRequest<CategoryResponse>(
 				categoryURL, CategoryResponse.class, null, createMyReqSuccessListenerCategory(), createMyReqErrorListenerCategory());
-		return request;
 	}
 	private Response.Listener<CategoryResponse> createMyReqSuccessListenerCategory() {
         return new Response.Listener<CategoryResponse>() {
@@ -560,10 +549,8 @@ public class SyncFetchController {
 		System.out.println("Sync Merchant url in new Merchant request=" +merchantUrl );
 		
 		
-		GsonRequest<MerchantModel> request = new GsonRequest<MerchantModel>(merchantUrl, MerchantModel.class, null,
+		return new GsonRequest<MerchantModel>(merchantUrl, MerchantModel.class, null,
 				this.newMerchantResponseListener(), this.newMerchantErrorListener());
-
-		return request;
 		
 		
 	}
@@ -618,10 +605,8 @@ public class SyncFetchController {
 		
 		System.out.println("Sync Merchant url=" +rootUrl );
 		
-		GsonRequest<AccountResponse> request = new GsonRequest<AccountResponse>(rootUrl, AccountResponse.class, null,
+		return new GsonRequest<AccountResponse>(rootUrl, AccountResponse.class, null,
 				this.accountUpdateResponseListener(), this.accountUpdateErrorListener());
-
-		return request;
 		
 		
 	}
