@@ -310,11 +310,10 @@ public class DatabaseHelper {
 
     // Check if Data Exist Already
     public List<ShoppingCart> dataExistWithRowId(String id) {
-        List<ShoppingCart> cartList = new Select()
+        return new Select()
                 .from(ShoppingCart.class)
                 .where(Condition.column("itemId").eq(id))
                 .queryList();
-        return cartList;
     }
 
 
@@ -356,10 +355,9 @@ public class DatabaseHelper {
      */
     public List<ShoppingCart> fetchShoppingCartDataWithRowId() {
 
-        List<ShoppingCart> cartList = new Select()
+        return new Select()
                 .from(ShoppingCart.class)
                 .queryList();
-        return cartList;
 
     }
 
@@ -515,8 +513,7 @@ public class DatabaseHelper {
         List<Account> accounts = new Select().
                 from(Account.class)
                 .queryList();
-        AccountResponse accountResponse = DB.gson.fromJson(accounts.get(0).getAccountObject(), AccountResponse.class);
-        return accountResponse;
+        return DB.gson.fromJson(accounts.get(0).getAccountObject(), AccountResponse.class);
     }
 
     public DiscountResponse getDiscount() {

@@ -33,9 +33,7 @@ public class SelectedModifiersModel implements Serializable {
      * "A1G7", and a null part appears as the text "null".
      */
     public String getModifierString() {
-        String collectedModifierString = this.modifiersId + this.modifiersGroupId;
-
-        return collectedModifierString;
+        return this.modifiersId + this.modifiersGroupId;
     }
 
     public String getModifiersGroupId() {

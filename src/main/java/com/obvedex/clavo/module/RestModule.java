@@ -87,7 +87,6 @@ public class RestModule {
     @Provides @Singleton
     public ImageLoader provideImageLoader(RequestQueue requestQueue){
         int memClass = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
-        ImageLoader imageLoader = new ImageLoader(requestQueue, new LruBitmapCache(memClass));
-        return imageLoader;
+        return new ImageLoader(requestQueue, new LruBitmapCache(memClass));
     }
 }

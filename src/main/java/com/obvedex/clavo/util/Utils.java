@@ -382,8 +382,7 @@ public class Utils {
         localTime = new Date(calendar.getTimeInMillis());
         sdf.setTimeZone(TimeZone.getTimeZone(merchantTimeZone));
         Date merchantsLocalTimeZone = new Date(sdf.format(localTime));
-        long timeInMillis = Long.parseLong("" + merchantsLocalTimeZone.getTime());
-        return timeInMillis;
+        return Long.parseLong("" + merchantsLocalTimeZone.getTime());
     }
 
 
@@ -450,8 +449,7 @@ public class Utils {
 
         nf.setMaximumFractionDigits(2);
         nf.setMinimumFractionDigits(2);
-        String formatedPrice = nf.format(data);
-        return formatedPrice;
+        return nf.format(data);
 
     }
 
