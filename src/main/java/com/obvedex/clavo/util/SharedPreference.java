@@ -24,8 +24,7 @@ public class SharedPreference {
 	}
 
 	public String getAppName() {
-		String text = sharedpreferences.getString("appName", "").toString();
-		return text;
+		return sharedpreferences.getString("appName", "").toString();
 	}
 	
 	public void putMongoUserId(String mongoUserId){
@@ -34,8 +33,7 @@ public class SharedPreference {
 		editor.commit();
 	}
 	public String getMongoUserIde(){
-		String text = sharedpreferences.getString("mongoUserId","").toString();
-		return text;
+		return sharedpreferences.getString("mongoUserId","").toString();
 	}
 
 	public void putRtOrd(String rtOrd) {
@@ -45,8 +43,7 @@ public class SharedPreference {
 	}
 
 	public String getRtOrd() {
-		String text = sharedpreferences.getString("rtOrd", "").toString();
-		return text;
+		return sharedpreferences.getString("rtOrd", "").toString();
 	}
 
 	public void putError(String error) {
@@ -56,8 +53,7 @@ public class SharedPreference {
 	}
 
 	public String getError() {
-		String text = sharedpreferences.getString("error", "").toString();
-		return text;
+		return sharedpreferences.getString("error", "").toString();
 	}
 
 	public void putOrderFeedBackTimeer(String FeedBackTime) {
@@ -67,8 +63,7 @@ public class SharedPreference {
 	}
 
 	public String geOrderFeedBackTimer() {
-		String text = sharedpreferences.getString("FeedBackTime", "").toString();
-		return text;
+		return sharedpreferences.getString("FeedBackTime", "").toString();
 	}
 
 	public void putDefaultMerchantId(String defaultMID) {
@@ -78,8 +73,7 @@ public class SharedPreference {
 	}
 
 	public String getDefaultMerchantId() {
-		String text = sharedpreferences.getString("defaultMID", "").toString();
-		return text;
+		return sharedpreferences.getString("defaultMID", "").toString();
 	}
 
 	public void putMerchantId(String merchantId) {
@@ -89,8 +83,7 @@ public class SharedPreference {
 	}
 
 	public String getMerchantId() {
-		String text = sharedpreferences.getString("merchantId", "").toString();
-		return text;
+		return sharedpreferences.getString("merchantId", "").toString();
 	}
 
 	public void putAppProcessId(String appProcess) {
@@ -100,8 +93,7 @@ public class SharedPreference {
 	}
 
 	public String getAppProcessId() {
-		String text = sharedpreferences.getString("AppProcess", "").toString();
-		return text;
+		return sharedpreferences.getString("AppProcess", "").toString();
 	}
 
 	public void putOrderItems(String orderItems) {
@@ -118,14 +110,12 @@ public class SharedPreference {
 	}
 
 	public String getOfferObject() {
-		String text = sharedpreferences.getString("offerCode", "").toString();
-		return text;
+		return sharedpreferences.getString("offerCode", "").toString();
 	}
 
 	public String getOrderType() {
-		String orderType = sharedpreferences.getString("orderType", "")
+		return sharedpreferences.getString("orderType", "")
 				.toString();
-		return orderType;
 	}
 
 	public void putOrderType(String orderType) {
@@ -135,8 +125,7 @@ public class SharedPreference {
 	}
 
 	public String getMerchantName() {
-		String text = sharedpreferences.getString("mname", "0");
-		return text;
+		return sharedpreferences.getString("mname", "0");
 	}
 
 	public void putMerchantName(String mName) {
@@ -146,8 +135,7 @@ public class SharedPreference {
 	}
 
 	public String getOrderId() {
-		String text = sharedpreferences.getString("orderId", "").toString();
-		return text;
+		return sharedpreferences.getString("orderId", "").toString();
 	}
 
 	public void putOrderId(String orderId) {
@@ -157,9 +145,8 @@ public class SharedPreference {
 	}
 
 	public String getCustomerEmailId() {
-		String text = sharedpreferences.getString("customerEmailId", "")
+		return sharedpreferences.getString("customerEmailId", "")
 				.toString();
-		return text;
 	}
 
 	public void putCustomerEmailId(String customerEmailId) {
@@ -169,9 +156,8 @@ public class SharedPreference {
 	}
 
 	public String getUserName() {
-		String text = sharedpreferences.getString("userName", "GUEST")
+		return sharedpreferences.getString("userName", "GUEST")
 				.toString();
-		return text;
 	}
 
 	public void putUserName(String userName) {
@@ -181,8 +167,7 @@ public class SharedPreference {
 	}
 
 	public String getUserId() {
-		String text = sharedpreferences.getString("userId", "").toString();
-		return text;
+		return sharedpreferences.getString("userId", "").toString();
 	}
 
 	public void putUserId(String userId) {
@@ -192,8 +177,7 @@ public class SharedPreference {
 	}
 
 	public String getaccountId() {
-		String text = sharedpreferences.getString("AccountId", "").toString();
-		return text;
+		return sharedpreferences.getString("AccountId", "").toString();
 	}
 
 	public void putAccountId(String accountId) {
@@ -203,9 +187,8 @@ public class SharedPreference {
 	}
 
 	public String getMerchantStatus() {
-		String text = sharedpreferences.getString("MerchantStatus", "")
+		return sharedpreferences.getString("MerchantStatus", "")
 				.toString();
-		return text;
 	}
 
 	public void putMerchantStatus(String merchantStatus) {
@@ -215,8 +198,7 @@ public class SharedPreference {
 	}
 
 	public String getTakeOutId() {
-		String text = sharedpreferences.getString("TakeOutId", "").toString();
-		return text;
+		return sharedpreferences.getString("TakeOutId", "").toString();
 	}
 
 	public void putTakeOutId(String takeOutId) {
@@ -226,8 +208,7 @@ public class SharedPreference {
 	}
 
 	public String getDeliveryId() {
-		String text = sharedpreferences.getString("DeliveryId", "").toString();
-		return text;
+		return sharedpreferences.getString("DeliveryId", "").toString();
 	}
 
 	public void putDeliveryId(String deliveryId) {
@@ -237,8 +218,7 @@ public class SharedPreference {
 	}
 
 	public String getMaxRadius() {
-		String text = sharedpreferences.getString("MaxRadius", "25").toString();
-		return text;
+		return sharedpreferences.getString("MaxRadius", "25").toString();
 
 	}
 
@@ -248,8 +228,7 @@ public class SharedPreference {
 		editor.commit();
 	}
         public String getCurrentOrderTypeInCart() {
-		String text = sharedpreferences.getString("CurrentOrderTypeInCart", "");
-		return text;
+		return sharedpreferences.getString("CurrentOrderTypeInCart", "");
 
 	}
         public void putCurrentOrderTypeInCart(String CurrentOrderTypeInCart) {
@@ -259,8 +238,7 @@ public class SharedPreference {
 	}
 	
     public String getCurrentTheme() {
-		String text = sharedpreferences.getString("CurrentTheme", "default");
-		return text;
+		return sharedpreferences.getString("CurrentTheme", "default");
 
 	}
 
@@ -271,8 +249,7 @@ public class SharedPreference {
 	}
 	
 	public String getCause() {
-		String text = sharedpreferences.getString("cause", "");
-		return text;
+		return sharedpreferences.getString("cause", "");
 
 	}
 	
@@ -283,8 +260,7 @@ public class SharedPreference {
 	}
 	
 	public String getErrorOccuredIn() {
-		String text = sharedpreferences.getString("errorOccuredIn", "");
-		return text;
+		return sharedpreferences.getString("errorOccuredIn", "");
 
 	}
 	
@@ -295,8 +271,7 @@ public class SharedPreference {
 	}
 	
 	public String getLaunchCount() {
-		String text = sharedpreferences.getString("launchCount", "");
-		return text;
+		return sharedpreferences.getString("launchCount", "");
 
 	}
 	
@@ -307,8 +282,7 @@ public class SharedPreference {
 	}
 	
 	public String getRateOpeningStatus() {
-		String text = sharedpreferences.getString("raterStatus", "yes");
-		return text;
+		return sharedpreferences.getString("raterStatus", "yes");
 
 	}
 	
@@ -319,8 +293,7 @@ public class SharedPreference {
 	}
 	
 	public String getCurrentTip() {
-		String text = sharedpreferences.getString("currentTip", "20%");
-		return text;
+		return sharedpreferences.getString("currentTip", "20%");
 
 	}
 	
@@ -331,8 +304,7 @@ public class SharedPreference {
 	}
 	
 	public String getDontShowStatus() {
-		String text = sharedpreferences.getString("status", "true");
-		return text;
+		return sharedpreferences.getString("status", "true");
 
 	}
 	
