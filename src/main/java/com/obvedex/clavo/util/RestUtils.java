@@ -12,7 +12,6 @@ import com.obvedex.clavo.model.DiscountModel;
 import com.obvedex.clavo.model.ItemModel;
 import com.obvedex.clavo.model.SelectedModifiersModel;
 import com.obvedex.clavo.model.ShoppingCartModel;
-import com.obvedex.clavo.model.TaxRateModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,22 +161,22 @@ public final class RestUtils {
                                             String address1, String city, String state, String zip, boolean defaultAddress, String addressType, String email, String addrId) {
 
         Map requestBody = new HashMap();
-        Map<String, String> requestBody2 = new HashMap<>();
-        Map<String, String> requestBody1 = new HashMap<>();
+        Map<String, String> addressFields = new HashMap<>();
+        Map<String, String> addressBody = new HashMap<>();
 
-        requestBody1.put("address1", address1);
-        requestBody1.put("city", city);
-        requestBody1.put("state", state);
-        requestBody1.put("zip", zip);
-        requestBody1.put("country", "US");
-        requestBody1.put("accountNumber", accountNumber);
+        addressBody.put("address1", address1);
+        addressBody.put("city", city);
+        addressBody.put("state", state);
+        addressBody.put("zip", zip);
+        addressBody.put("country", "US");
+        addressBody.put("accountNumber", accountNumber);
 
-        requestBody2.put("isDefault", defaultAddress + "");
-        requestBody2.put("address", requestBody1.toString());
-        requestBody2.put("addressType", addressType);
-        requestBody2.put("addrId", "" + addrId);
+        addressFields.put("isDefault", defaultAddress + "");
+        addressFields.put("address", addressBody.toString());
+        addressFields.put("addressType", addressType);
+        addressFields.put("addrId", "" + addrId);
 
-        requestBody.put("addressFields", requestBody2.toString());
+        requestBody.put("addressFields", addressFields.toString());
         requestBody.put("accountNumber", accountNumber);
         requestBody.put("lastName", firstName);
         requestBody.put("firstName", lastName);
@@ -220,10 +219,10 @@ public final class RestUtils {
 
                 for (int i = 0; i < itemData.getTaxRates().getElements().size(); i++) {
                     Map taxDetails = new HashMap();
-                    taxDetails.put("id", ((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getId());
-                    taxDetails.put("name", ((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getName());
-                    taxDetails.put("rate", Integer.parseInt(((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getRate()));
-                    taxDetails.put("isDefault", ((TaxRateModel) itemData.getTaxRates().getElements().get(i)).getIsDefault());
+                    taxDetails.put("id", itemData.getTaxRates().getElements().get(i).getId());
+                    taxDetails.put("name", itemData.getTaxRates().getElements().get(i).getName());
+                    taxDetails.put("rate", Integer.parseInt(itemData.getTaxRates().getElements().get(i).getRate()));
+                    taxDetails.put("isDefault", itemData.getTaxRates().getElements().get(i).getIsDefault());
                     taxObject.add(taxDetails);
                 }
                 taxElements = new HashMap();

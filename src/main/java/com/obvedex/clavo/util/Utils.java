@@ -382,8 +382,7 @@ public class Utils {
         localTime = new Date(calendar.getTimeInMillis());
         sdf.setTimeZone(TimeZone.getTimeZone(merchantTimeZone));
         Date merchantsLocalTimeZone = new Date(sdf.format(localTime));
-        long timeInMillis = Long.parseLong("" + merchantsLocalTimeZone.getTime());
-        return timeInMillis;
+        return Long.parseLong("" + merchantsLocalTimeZone.getTime());
     }
 
 
@@ -403,7 +402,7 @@ public class Utils {
             minutes = "0";
         if ((calendar.get(Calendar.HOUR) + "").length() < 2)
             hours = "0";
-        if (calendar.get(Calendar.AM_PM) == 0)
+        if (calendar.get(Calendar.AM_PM) == Calendar.AM)
             time = hours + calendar.get(Calendar.HOUR) + ":" + minutes + calendar.get(Calendar.MINUTE) + " " + "AM";
         else
             time = hours + calendar.get(Calendar.HOUR) + ":" + minutes + calendar.get(Calendar.MINUTE) + " " + "PM";
@@ -450,8 +449,7 @@ public class Utils {
 
         nf.setMaximumFractionDigits(2);
         nf.setMinimumFractionDigits(2);
-        String formatedPrice = nf.format(data);
-        return formatedPrice;
+        return nf.format(data);
 
     }
 
@@ -735,7 +733,7 @@ public class Utils {
     }
 
     public static void setStatusBarColor(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = context.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ThemeModel.getInstance().getBaseColor().getHexColor());
