@@ -166,7 +166,7 @@ public class CategoryFragment extends BaseFragment {
                     categoryItem = new ExpandableMenuAdapter.CategoryItem(0, categoryData.get(i), new ItemModel());
 
                     for (int j = 0; j < categoryData.get(i).getItems().getElements().size(); j++) {
-                        ItemModel itemObject = DB.helper.fetchItemData(((ItemModel) categoryData.get(i).getItems().getElements().get(j)).getId());
+                        ItemModel itemObject = DB.helper.fetchItemData(categoryData.get(i).getItems().getElements().get(j).getId());
                         if (itemObject != null) {
                             if (categoryItem != null) {
                                 if (itemObject.getVzCustomData() == null) {

@@ -782,7 +782,7 @@ public class HomeScreenFragment extends BaseFragment implements FeedBackControll
                 }
             }
             if (this.openingHoursModel == null && merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
-                this.openingHoursModel = (OpeningHoursModel) merchantModel.getJsonData().getOpening_hours().getElements().get(0);
+                this.openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
             }
             if (this.openingHoursModel != null) {
                 this.merchantStatus =Utils.getMerchantOpeningClosingStatus(this.openingHoursModel,merchantModel.getJsonData().getProperties().getTimezone(),-1);

@@ -213,7 +213,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         Delete.table(OrderHistory.class);
         for (int i = 0; i < response.getElements().size(); i++) {
 
-            OrderHistoryModel orderHistoryModel = (OrderHistoryModel) response.getElements().get(i);
+            OrderHistoryModel orderHistoryModel = response.getElements().get(i);
             OrderHistory orderHistoryTable = new OrderHistory();
             orderHistoryTable.setOrderId(orderHistoryModel.getId());
             orderHistoryTable.setOrderHistory(DB.gson.toJson(orderHistoryModel));
@@ -559,7 +559,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
             //setting shoppingCart Data from the order's line items
             ShoppingCartModel shoppingCartModel = new ShoppingCartModel();
-            OrderDetailLineItems orderDetailLineItems = (OrderDetailLineItems) compLineItems.getElements().get(i);
+            OrderDetailLineItems orderDetailLineItems = compLineItems.getElements().get(i);
 
             shoppingCartModel.setId(orderDetailLineItems.getId());
             shoppingCartModel.setitemName(orderDetailLineItems.getName());

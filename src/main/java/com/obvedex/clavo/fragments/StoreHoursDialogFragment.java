@@ -96,7 +96,7 @@ public class StoreHoursDialogFragment extends DialogFragment {
                         // type is left out.
                         if (openingHoursModel == null) {
                             if (merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
-                                openingHoursModel = (OpeningHoursModel) merchantModel.getJsonData().getOpening_hours().getElements().get(0);
+                                openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                             }
                         }
 
@@ -117,7 +117,7 @@ public class StoreHoursDialogFragment extends DialogFragment {
                         }
                         if (openingHoursModel == null) {
                             if (merchantModel.getJsonData().getOpening_hours() != null && merchantModel.getJsonData().getOpening_hours().getElements().size() > 0) {
-                                openingHoursModel = (OpeningHoursModel) merchantModel.getJsonData().getOpening_hours().getElements().get(0);
+                                openingHoursModel = merchantModel.getJsonData().getOpening_hours().getElements().get(0);
                             }
                         }
                         if (openingHoursModel != null) {
