@@ -222,7 +222,7 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
         Intent intent = new Intent(getActivity(), NewAddressActivity.class);
         // On API 21 and up, the floating button is a shared element named "profile" for the
         // transition. Older versions fall back to slide animations.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             buttonAddNewAddress.setTransitionName("profile");
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     buttonAddNewAddress, "profile");

@@ -258,7 +258,7 @@ public class HomeScreenFragment extends BaseFragment implements FeedBackControll
             feedBack.setTextColor(ThemeModel.getInstance().getSecondaryDarkColor().getHexColor());
             textFeedBack.setSelected(false);
             //Change Stars Color
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 LayerDrawable stars = (LayerDrawable) orderRatingBar.getProgressDrawable();
                 stars.getDrawable(2).setColorFilter(ThemeModel.getInstance().getBaseColor().getHexColor(), PorterDuff.Mode.SRC_ATOP);
             } else {
@@ -329,7 +329,7 @@ public class HomeScreenFragment extends BaseFragment implements FeedBackControll
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
-                    imm.hideSoftInputFromWindow(getView().getWindowToken(), 2);
+                    imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     alertD.getWindow()
                             .setSoftInputMode(
                                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
