@@ -89,7 +89,7 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
     @BindView(R.id.subwaylayout)
     SubwayLayout subwayLayout;
     private SharedPreference sharedPreference;
-    private AddressModel AddressModel;
+    private AddressModel merchantAddressModel;
     private String orderId;
     @BindView(R.id.textViewMsg)
     TextView textViewMsg;
@@ -123,7 +123,7 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
 
         merchantModel = DB.helper.fetchMerchantDataById(sharedPreference.getMerchantId());
 
-        AddressModel = Utils.setNAAddressModelIfEmpty(merchantModel.getJsonData().getAddress());
+        merchantAddressModel = Utils.setNAAddressModelIfEmpty(merchantModel.getJsonData().getAddress());
         Bundle bundle = getArguments();
         if (bundle != null) {
             paymentModel = (PaymentModel) bundle.getSerializable("paymentModel");
@@ -131,12 +131,12 @@ public class ConfirmOrderFragment extends BaseFragment implements PostOrderContr
             encryptedCard = bundle.getString("enrypt");
         }
         if (!sharedPreference.getOrderType().equals(getResources().getString(R.string.takeout))) {
-            AddressModel customerModel = new AddressModel();
-            customerModel.setAddress1(defaultAddressModel.getAddress1());
-            customerModel.setCity(defaultAddressModel.getCity());
-            customerModel.setState(defaultAddressModel.getState());
-            customerModel.setCountry("US");
-            customerModel.setZip(defaultAddressModel.getZip());
+            AddressModel customerAddressModel = new AddressModel();
+            customerAddressModel.setAddress1(defaultAddressModel.getAddress1());
+            customerAddressModel.setCity(defaultAddressModel.getCity());
+            customerAddressModel.setState(defaultAddressModel.getState());
+            customerAddressModel.setCountry("US");
+            customerAddressModel.setZip(defaultAddressModel.getZip());
         }
         assert subwayLayout != null;
         subwayLayout.setView(sharedPreference.getCurrentTheme(), sharedPreference.getOrderType(), Utils.isFuture, 4);
