@@ -622,14 +622,14 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
     }
 
     public void reOrder() {
-        final String mId = orderHistoryVZCustomDataModel.getMerchantId();
-        if (!(sharedPreference.getMerchantId().equals(mId))) {
+        final String orderMerchantId = orderHistoryVZCustomDataModel.getMerchantId();
+        if (!(sharedPreference.getMerchantId().equals(orderMerchantId))) {
 
             // the order belongs to another restaurant than the selected one, so ask before switching
 
             String message = getString(R.string.do_you_want_to_reorder);
             for (MerchantModel merchantModel : merchantData) {
-                if (merchantModel.getMerchantId().equalsIgnoreCase(mId)) {
+                if (merchantModel.getMerchantId().equalsIgnoreCase(orderMerchantId)) {
                     message += merchantModel.getStoreName();
                     break;
                 }
@@ -645,24 +645,24 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            sharedPreference.putMerchantId(mId);
-                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantId(orderMerchantId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(orderMerchantId);
                             sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");
-                            List<CategoryModel> data = DB.helper.fetchCategoryData(mId);
-                            OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(mId);
+                            List<CategoryModel> data = DB.helper.fetchCategoryData(orderMerchantId);
+                            OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(orderMerchantId);
                             if (data.isEmpty()) {
                                 spotsDialog = new SpotsDialog(getContext(), getResources().getString(R.string.spots_loading_menu), R.style.spots_dialog_style);
                                 spotsDialog.setCancelable(false);
                                 spotsDialog.show();
-                                categoryController.fetchCategories(mId, getActivity());
+                                categoryController.fetchCategories(orderMerchantId, getActivity());
                             } else if (orderTypeResponse != null) {
                                 Utils.manageOrderType(orderTypeResponse, sharedPreference, getActivity());
                                 prepareToShoppingCart();
                             } else {
-                                orderTypeController.getOrderType(mId);
+                                orderTypeController.getOrderType(orderMerchantId);
                             }
                             sweetAlertDialog.dismissWithAnimation();
                         }
@@ -688,13 +688,13 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 Delete.table(ShoppingCart.class);
                                 sweetAlertDialog.dismissWithAnimation();
-                                sharedPreference.putMerchantId(mId);
-                                List<CategoryModel> data = DB.helper.fetchCategoryData(mId);
+                                sharedPreference.putMerchantId(orderMerchantId);
+                                List<CategoryModel> data = DB.helper.fetchCategoryData(orderMerchantId);
                                 if (data.isEmpty()) {
                                     spotsDialog = new SpotsDialog(getContext(), getString(R.string.spots_loading_menu), R.style.spots_dialog_style);
                                     spotsDialog.setCancelable(false);
                                     spotsDialog.show();
-                                    categoryController.fetchCategories(mId, getActivity());
+                                    categoryController.fetchCategories(orderMerchantId, getActivity());
                                 } else {
                                     prepareToShoppingCart();
                                 }
