@@ -871,18 +871,18 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
 
 
     public ShoppingCartModel crossVeryfyModifierAndModifierGroup(ShoppingCartModel shoppingCartModel, boolean returnflag) {
-        ArrayList<SelectedModifiersModel> selectedModifiersModel = shoppingCartModel.getModifiersCollection();
+        ArrayList<SelectedModifiersModel> selectedModifiers = shoppingCartModel.getModifiersCollection();
         ItemModel itemModel = DB.helper.fetchItemData(shoppingCartModel.getItemId());
         ArrayList<SelectedModifiersModel> selectedModifiersModelstoDelete = new ArrayList<>();
         boolean deletedModifierFlag = false;
-        if (itemModel != null && selectedModifiersModel.size() > 0) {
-            for (SelectedModifiersModel selectedModifiersModel1 : selectedModifiersModel) {
+        if (itemModel != null && selectedModifiers.size() > 0) {
+            for (SelectedModifiersModel selectedModifier : selectedModifiers) {
                 for (ModifiersGroupsModel modifiersGroupsModel : itemModel.getModifierGroups().getElements()) {
                     deletedModifierFlag = false;
 
-                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersGroupId())) {
+                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifier.getModifiersGroupId())) {
                         for (ModifiersModel modifiersModel : modifiersGroupsModel.getModifiersResponse().getElements()) {
-                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersId())) {
+                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifier.getModifiersId())) {
                                 deletedModifierFlag = false;
 
                                 break;
@@ -893,22 +893,22 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         }
 
                     }
-                    if (deletedModifierFlag && (selectedModifiersModel.contains(selectedModifiersModel1))) {
-                        selectedModifiersModelstoDelete.add(selectedModifiersModel1);
+                    if (deletedModifierFlag && (selectedModifiers.contains(selectedModifier))) {
+                        selectedModifiersModelstoDelete.add(selectedModifier);
                     }
                 }
             }
         }
-        if (selectedModifiersModelstoDelete.size() != 0 && selectedModifiersModel.size() > selectedModifiersModelstoDelete.size()) {
+        if (selectedModifiersModelstoDelete.size() != 0 && selectedModifiers.size() > selectedModifiersModelstoDelete.size()) {
             someThingIsUpdatedbyMerchant = true;
         }
         if (!returnflag) {
             shoppingCartModel = null;
         } else {
-            for (SelectedModifiersModel selectedModifiersModel1 : selectedModifiersModelstoDelete) {
-                selectedModifiersModel.remove(selectedModifiersModel1);
+            for (SelectedModifiersModel selectedModifier : selectedModifiersModelstoDelete) {
+                selectedModifiers.remove(selectedModifier);
             }
-            shoppingCartModel.setModifiersCollection(selectedModifiersModel);
+            shoppingCartModel.setModifiersCollection(selectedModifiers);
         }
         return shoppingCartModel;
     }

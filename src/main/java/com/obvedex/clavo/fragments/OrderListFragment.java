@@ -991,21 +991,21 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
     public ShoppingCartModel crossVeryfyModifierAndModifierGroup(ShoppingCartModel shoppingCartModel,boolean returnflag)
     {
-        ArrayList<SelectedModifiersModel> selectedModifiersModel=shoppingCartModel.getModifiersCollection();
+        ArrayList<SelectedModifiersModel> selectedModifiers=shoppingCartModel.getModifiersCollection();
         ItemModel itemModel = DB.helper.fetchItemData(shoppingCartModel.getItemId());
         ArrayList<SelectedModifiersModel> selectedModifiersModelstoDelete=new ArrayList<>();
-        if (itemModel !=null && selectedModifiersModel.size()>0)
+        if (itemModel !=null && selectedModifiers.size()>0)
         {
-            for (SelectedModifiersModel selectedModifiersModel1:selectedModifiersModel
+            for (SelectedModifiersModel selectedModifier:selectedModifiers
                  ) {
                 for (ModifiersGroupsModel modifiersGroupsModel: itemModel.getModifierGroups().getElements()
                      ) {
                     boolean deletedModifierFlag=false;
-                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersGroupId()))
+                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifier.getModifiersGroupId()))
                     {
                         for (ModifiersModel modifiersModel:modifiersGroupsModel.getModifiersResponse().getElements()
                              ) {
-                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersId()))
+                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifier.getModifiersId()))
                             {
                                 deletedModifierFlag=false;
                                 break;
@@ -1018,9 +1018,9 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
                     }
 
-                    if (deletedModifierFlag && selectedModifiersModel.contains(selectedModifiersModel1))
+                    if (deletedModifierFlag && selectedModifiers.contains(selectedModifier))
                     {
-                        selectedModifiersModelstoDelete.add(selectedModifiersModel1);
+                        selectedModifiersModelstoDelete.add(selectedModifier);
                     }
                 }
 
@@ -1028,7 +1028,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
         }
 
-        if (selectedModifiersModelstoDelete.size() !=0 && selectedModifiersModel.size()>selectedModifiersModelstoDelete.size())
+        if (selectedModifiersModelstoDelete.size() !=0 && selectedModifiers.size()>selectedModifiersModelstoDelete.size())
         {
             someThingIsUpdatedbyMerchant=true;
         }
@@ -1039,11 +1039,11 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         }
         else
         {
-            for (SelectedModifiersModel selectedModifiersModel1:selectedModifiersModelstoDelete
+            for (SelectedModifiersModel selectedModifier:selectedModifiersModelstoDelete
                  ) {
-                selectedModifiersModel.remove(selectedModifiersModel1);
+                selectedModifiers.remove(selectedModifier);
             }
-            shoppingCartModel.setModifiersCollection(selectedModifiersModel);
+            shoppingCartModel.setModifiersCollection(selectedModifiers);
         }
         return shoppingCartModel;
     }
