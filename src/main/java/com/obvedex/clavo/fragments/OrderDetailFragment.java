@@ -443,9 +443,9 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
     }
 
     @Override
-    public void onFeedbackSuccess(OrderHistoryVZCustomDataModel response1) {
+    public void onFeedbackSuccess(OrderHistoryVZCustomDataModel vzCustomData) {
         spotsDialog.dismiss();
-        response.setVzCustomData(response1);
+        response.setVzCustomData(vzCustomData);
         DB.helper.updateSingleOrderDetail(id, new Gson().toJson(response));
         ToastUtil.clavoToast(getActivity(), getString(R.string.we_appriciat_your_feedback));
         rippleButtonFeedBack.setVisibility(View.GONE);
