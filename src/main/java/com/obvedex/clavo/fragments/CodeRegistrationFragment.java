@@ -59,7 +59,7 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
         ErrorLogPostController.ErrorLogListener {
     public static final String TAG = CodeRegistrationFragment.class.getName();
     View root;
-    String d_id;
+    String deviceId;
     private String codeHash;
     private String code, firstName, lastName;
     private String phone;
@@ -111,7 +111,7 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
         super.onCreate(savedState);
         inject(this);
         sharedPreference = new SharedPreference(getActivity());
-        d_id = "" + Settings.Secure.getString(getActivity().getContentResolver(),
+        deviceId = "" + Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 
@@ -298,7 +298,7 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
         }
         String token = DB.helper.fetchToken();
         endPointRegistrationController.postRegistrationToken(sharedPreference.getMongoUserIde(),
-                token, d_id, getString(R.string.device_type));
+                token, deviceId, getString(R.string.device_type));
     }
 
     @Override
@@ -322,10 +322,10 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
         }
         ToastUtil.clavoToast(getActivity(), getResources().getString(R.string.failed_to_load_order_history));
         String token = DB.helper.fetchToken();
-        d_id = "" + Settings.Secure.getString(getActivity().getContentResolver(),
+        deviceId = "" + Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         endPointRegistrationController.postRegistrationToken(sharedPreference.getMongoUserIde(),
-                token, d_id, getString(R.string.device_type));
+                token, deviceId, getString(R.string.device_type));
     }
 
     @Override
@@ -396,7 +396,7 @@ public class CodeRegistrationFragment extends BaseFragment implements CodeRegist
         UserInputUtils.hideKeyboard(getActivity());
         codeRegistrationController.register(
                 editTextCode.getText().toString(),
-                codeHash, d_id, getString(R.string.device_type), "" + Build.VERSION.SDK_INT);
+                codeHash, deviceId, getString(R.string.device_type), "" + Build.VERSION.SDK_INT);
     }
 
     @Override

@@ -171,13 +171,13 @@ public class NotificationsFragment extends BaseFragment implements
                     }
                 } else {
                     spotsDialog.show();
-                    String d_id;
-                    d_id = Settings.Secure.getString(getActivity().getContentResolver(),
+                    String deviceId;
+                    deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                             Settings.Secure.ANDROID_ID) + "";
                     if (push_notifications_offer.isChecked()) {
                         endPointRegistrationController.postRegistrationToken(sharedPreference.getMongoUserIde(),
                                 DB.helper.fetchToken(),
-                                d_id,
+                                deviceId,
                                 getActivity().getString(R.string.device_type));
                     } else {
                         notificationController.EmailPushNotification(String.valueOf(email_notifications_offers.isChecked()),
@@ -295,13 +295,13 @@ public class NotificationsFragment extends BaseFragment implements
         customerProfileInfoModel.setEmail(emailId);
         userData.setCustProfileInfo(customerProfileInfoModel);
         DB.helper.updateUserProfile("1", DB.gson.toJson(userData));
-        String d_id;
-        d_id = Settings.Secure.getString(getActivity().getContentResolver(),
+        String deviceId;
+        deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID) + "";
         if (push_notifications_offer.isChecked()) {
             endPointRegistrationController.postRegistrationToken(sharedPreference.getMongoUserIde(),
                     DB.helper.fetchToken(),
-                    d_id,
+                    deviceId,
                     getActivity().getString(R.string.device_type));
         } else {
             notificationController.EmailPushNotification(String.valueOf(email_notifications_offers.isChecked()),
