@@ -379,11 +379,11 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
         float distance = 0;
         OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(sharedPreference.getMerchantId());
         ArrayList<OrderTypeModel> orderTypeList = orderTypeResponse.getElements();
-        OrderTypeModel ort;
+        OrderTypeModel orderTypeModel;
         for (int i = 0; i < orderTypeList.size(); i++) {
-            ort = orderTypeList.get(i);
-            if (ort.getSystemOrderTypeId().equals(orderTypeLabel)) {
-                maxRange = Float.parseFloat(ort.getMaxRadius());
+            orderTypeModel = orderTypeList.get(i);
+            if (orderTypeModel.getSystemOrderTypeId().equals(orderTypeLabel)) {
+                maxRange = Float.parseFloat(orderTypeModel.getMaxRadius());
             }
 
 
@@ -398,17 +398,17 @@ public class CustomerAddressListFragment extends BaseFragment implements Address
                 Location merchant_location = new Location("");
                 merchant_location.setLatitude(Double.parseDouble(merchantAddressModel.getLatitude()));
                 merchant_location.setLongitude(Double.parseDouble(merchantAddressModel.getLongitude()));
-                String d_lat_Long;
+                String deliveryLatLong;
                 addressModel = Utils.addressInfoModel.getAddress();
                 String delAddressString = addressModel.toString();
                // The check uses the returned "lat,long" string; the handler is only passed along
                // to GeocodingLocation.
-               d_lat_Long = GeocodingLocation.getLatLongFromAddress(delAddressString, getActivity(), new GeocoderHandler());
+               deliveryLatLong = GeocodingLocation.getLatLongFromAddress(delAddressString, getActivity(), new GeocoderHandler());
 
-                if (d_lat_Long != null) {
+                if (deliveryLatLong != null) {
                     // For example, "40.1,-73.9" gives latitude 40.1 and longitude -73.9. If
                     // geocoding returns null, user_location keeps its initial coordinates.
-                    String[] lat_long = d_lat_Long.split(",");
+                    String[] lat_long = deliveryLatLong.split(",");
                     if (lat_long[0] != null && lat_long[1] != null) {
                         user_location.setLatitude(Double.valueOf(lat_long[0].toString()));
                         user_location.setLongitude(Double.valueOf(lat_long[1].toString()));
