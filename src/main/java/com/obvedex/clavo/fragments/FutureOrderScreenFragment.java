@@ -289,8 +289,8 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         futureCalendar.set(intYear, intMonthOfYear, intDayOfMonth, intHour, intMinute);
                         timeSetFlag = true;
 
-                        SimpleDateFormat format1 = new SimpleDateFormat("hh:mm a");
-                        format1.setTimeZone(timeZone);
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+                        timeFormat.setTimeZone(timeZone);
 
                         sdf.setTimeZone(TimeZone.getTimeZone(Utils.merchantTimeZone));
                         Calendar currentDate = Calendar.getInstance();
@@ -305,20 +305,20 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         if (merchantModel.getFutureOrderAlertTime() != null)
                             futureCalendar.add(Calendar.MINUTE, Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
 
-                        Utils.featureTime = format1.format(futureCalendar.getTime());
+                        Utils.featureTime = timeFormat.format(futureCalendar.getTime());
 
                         if (merchantModel.getFutureOrderAlertTime() != null)
                             futureCalendar.add(Calendar.MINUTE, -Integer.parseInt(merchantModel.getFutureOrderAlertTime()));
-                        btnSelectTime.setText(format1.format(futureCalendar.getTime()));
+                        btnSelectTime.setText(timeFormat.format(futureCalendar.getTime()));
                         futureCalendar.add(Calendar.SECOND, 0);
                         futureCalendar.add(Calendar.MILLISECOND, 0);
 
                         Calendar calendarUTC = Calendar.getInstance();
                         calendarUTC.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         calendarUTC.setTime(futureCalendar.getTime());
                         Utils.orderDateTime = calendarUTC.getTimeInMillis();
-                        format1.setTimeZone(timeZone);
+                        timeFormat.setTimeZone(timeZone);
                         Utils.orderDateTimeString = futureCalendar;
 
                         Utils.getStartAndEndTime(futureCalendar.getTime().getDay(), openingHoursModel);
@@ -443,15 +443,15 @@ public class FutureOrderScreenFragment extends BaseFragment {
                         intYear = selectedDate.get(Calendar.YEAR);
                         intMonthOfYear = selectedDate.get(Calendar.MONTH);
                         intDayOfMonth = selectedDate.get(Calendar.DAY_OF_MONTH);
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.set(intYear, intMonthOfYear, intDayOfMonth);
-                        SimpleDateFormat format1 = new SimpleDateFormat("EEE, MMMM dd, yyyy");
-                        calendar1.setTimeZone(TimeZone.getDefault());
-                        btnSelectDate.setText(format1.format(calendar1.getTime()));
-                        Utils.featureDate = format1.format(calendar1.getTime()).toString();
-                        futureCalendar.getTime().setYear(calendar1.getTime().getYear());
-                        futureCalendar.getTime().setMonth(calendar1.getTime().getMonth());
-                        futureCalendar.getTime().setDate(calendar1.getTime().getDay());
+                        Calendar displayDate = Calendar.getInstance();
+                        displayDate.set(intYear, intMonthOfYear, intDayOfMonth);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMMM dd, yyyy");
+                        displayDate.setTimeZone(TimeZone.getDefault());
+                        btnSelectDate.setText(dateFormat.format(displayDate.getTime()));
+                        Utils.featureDate = dateFormat.format(displayDate.getTime()).toString();
+                        futureCalendar.getTime().setYear(displayDate.getTime().getYear());
+                        futureCalendar.getTime().setMonth(displayDate.getTime().getMonth());
+                        futureCalendar.getTime().setDate(displayDate.getTime().getDay());
                     }
                     datePicker.setVisibility(View.GONE);
                 }
