@@ -356,7 +356,7 @@ public class OrderSummaryFragment extends BaseFragment implements UpdateUserCont
         TextView textEstimatedDateTime = (TextView) feedbackView.findViewById(R.id.textEstimatedDateTime);
         // This looks up the same view id as textEstimatedDateTime, so both variables refer to one
         // TextView.
-        TextView labelEstimaion1 = (TextView) feedbackView.findViewById(R.id.textEstimatedDateTime);
+        TextView labelEstimation = (TextView) feedbackView.findViewById(R.id.textEstimatedDateTime);
         TextView textViewEmailConfirmation = (TextView) feedbackView.findViewById(R.id.textViewEmailConfirmation);
 
         final TextInputLayout editTextEmail = (TextInputLayout) feedbackView.findViewById(R.id.editTextEmail);
@@ -393,16 +393,16 @@ public class OrderSummaryFragment extends BaseFragment implements UpdateUserCont
         // Only the exact takeout string picks the takeout label; every other order type shows the
         // delivery label.
         if (sharedPreference.getOrderType().equals(getString(R.string.takeout))) {
-            labelEstimaion1.setText(getResources().getString(R.string.takeout_time));
+            labelEstimation.setText(getResources().getString(R.string.takeout_time));
         } else {
-            labelEstimaion1.setText(getResources().getString(R.string.delivery_time));
+            labelEstimation.setText(getResources().getString(R.string.delivery_time));
         }
 
         // A future order replaces the computed time with featureTime and puts featureDate on a new
         // line after the label.
         if (Utils.isFuture) {
             textEstimatedTime.setText(Utils.featureTime.toUpperCase());
-            // Because this is the same view as labelEstimaion1, the date is appended after the
+            // Because this is the same view as labelEstimation, the date is appended after the
             // takeout or delivery label set above.
             textEstimatedDateTime.setText(textEstimatedDateTime.getText().toString() + "\n" + Utils.featureDate);
         }
