@@ -347,21 +347,21 @@ public class OrderSummaryFragment extends BaseFragment implements UpdateUserCont
      */
     public void orderPlacedScreen() {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-        final View feedbackView = layoutInflater.inflate(R.layout.dialog_order_placed_screen, null);
-        LinearLayout layout_root = (LinearLayout) feedbackView.findViewById(R.id.layout_root);
-        TextView textOrderNumber = (TextView) feedbackView.findViewById(R.id.textOrderNumber);
-        TextView textOrderType = (TextView) feedbackView.findViewById(R.id.textOrderType);
-        TextView textMerchantName = (TextView) feedbackView.findViewById(R.id.textMerchantName);
-        TextView textEstimatedTime = (TextView) feedbackView.findViewById(R.id.textEstimatedTime);
-        TextView textEstimatedDateTime = (TextView) feedbackView.findViewById(R.id.textEstimatedDateTime);
+        final View orderPlacedView = layoutInflater.inflate(R.layout.dialog_order_placed_screen, null);
+        LinearLayout layout_root = (LinearLayout) orderPlacedView.findViewById(R.id.layout_root);
+        TextView textOrderNumber = (TextView) orderPlacedView.findViewById(R.id.textOrderNumber);
+        TextView textOrderType = (TextView) orderPlacedView.findViewById(R.id.textOrderType);
+        TextView textMerchantName = (TextView) orderPlacedView.findViewById(R.id.textMerchantName);
+        TextView textEstimatedTime = (TextView) orderPlacedView.findViewById(R.id.textEstimatedTime);
+        TextView textEstimatedDateTime = (TextView) orderPlacedView.findViewById(R.id.textEstimatedDateTime);
         // This looks up the same view id as textEstimatedDateTime, so both variables refer to one
         // TextView.
-        TextView labelEstimation = (TextView) feedbackView.findViewById(R.id.textEstimatedDateTime);
-        TextView textViewEmailConfirmation = (TextView) feedbackView.findViewById(R.id.textViewEmailConfirmation);
+        TextView labelEstimation = (TextView) orderPlacedView.findViewById(R.id.textEstimatedDateTime);
+        TextView textViewEmailConfirmation = (TextView) orderPlacedView.findViewById(R.id.textViewEmailConfirmation);
 
-        final TextInputLayout editTextEmail = (TextInputLayout) feedbackView.findViewById(R.id.editTextEmail);
-        Button buttonAlertCancel = (Button) feedbackView.findViewById(R.id.buttonalertCancel);
-        Button buttonAlertOk = (Button) feedbackView.findViewById(R.id.buttonalertOk);
+        final TextInputLayout editTextEmail = (TextInputLayout) orderPlacedView.findViewById(R.id.editTextEmail);
+        Button buttonAlertCancel = (Button) orderPlacedView.findViewById(R.id.buttonalertCancel);
+        Button buttonAlertOk = (Button) orderPlacedView.findViewById(R.id.buttonalertOk);
 
         // Any touch on the dialog's root hides the keyboard, and returning false lets the touch
         // still reach other handlers.
@@ -418,7 +418,7 @@ public class OrderSummaryFragment extends BaseFragment implements UpdateUserCont
         }
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setView(feedbackView);
+        alertDialogBuilder.setView(orderPlacedView);
         final AlertDialog alertD = alertDialogBuilder.create();
 
         buttonAlertOk.setOnClickListener(new View.OnClickListener() {
