@@ -945,8 +945,6 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
     }
 
     public String getModifierGroupName(String modGroupId, String itemId) {
-        String modName = "";
-
         ItemModel itemModel = DB.helper.fetchItemData(itemId);
         if (itemModel != null) {
             for (ModifiersGroupsModel modifiersGroupsModel : itemModel.getModifierGroups().getElements()
@@ -963,12 +961,10 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
             someThingIsUpdatedbyMerchant=true;
 
         }
-        return modName;
+        return "";
     }
 
     public String getModifierPrice(String modId, String itemId) {
-        String Price = "0";
-
         ItemModel itemModel = DB.helper.fetchItemData(itemId);
         if (itemModel != null) {
 
@@ -986,7 +982,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         {
             someThingIsUpdatedbyMerchant=true;
         }
-        return Price;
+        return "0";
     }
 
     public ShoppingCartModel crossVeryfyModifierAndModifierGroup(ShoppingCartModel shoppingCartModel,boolean returnflag)
