@@ -443,9 +443,9 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
     }
 
     @Override
-    public void onFeedbackSuccess(OrderHistoryVZCustomDataModel response1) {
+    public void onFeedbackSuccess(OrderHistoryVZCustomDataModel vzCustomData) {
         spotsDialog.dismiss();
-        response.setVzCustomData(response1);
+        response.setVzCustomData(vzCustomData);
         DB.helper.updateSingleOrderDetail(id, new Gson().toJson(response));
         ToastUtil.clavoToast(getActivity(), getString(R.string.we_appriciat_your_feedback));
         rippleButtonFeedBack.setVisibility(View.GONE);
@@ -622,14 +622,14 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
     }
 
     public void reOrder() {
-        final String mId = orderHistoryVZCustomDataModel.getMerchantId();
-        if (!(sharedPreference.getMerchantId().equals(mId))) {
+        final String orderMerchantId = orderHistoryVZCustomDataModel.getMerchantId();
+        if (!(sharedPreference.getMerchantId().equals(orderMerchantId))) {
 
             // the order belongs to another restaurant than the selected one, so ask before switching
 
             String message = getString(R.string.do_you_want_to_reorder);
             for (MerchantModel merchantModel : merchantData) {
-                if (merchantModel.getMerchantId().equalsIgnoreCase(mId)) {
+                if (merchantModel.getMerchantId().equalsIgnoreCase(orderMerchantId)) {
                     message += merchantModel.getStoreName();
                     break;
                 }
@@ -645,24 +645,24 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            sharedPreference.putMerchantId(mId);
-                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantId(orderMerchantId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(orderMerchantId);
                             sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");
-                            List<CategoryModel> data = DB.helper.fetchCategoryData(mId);
-                            OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(mId);
+                            List<CategoryModel> data = DB.helper.fetchCategoryData(orderMerchantId);
+                            OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(orderMerchantId);
                             if (data.isEmpty()) {
                                 spotsDialog = new SpotsDialog(getContext(), getResources().getString(R.string.spots_loading_menu), R.style.spots_dialog_style);
                                 spotsDialog.setCancelable(false);
                                 spotsDialog.show();
-                                categoryController.fetchCategories(mId, getActivity());
+                                categoryController.fetchCategories(orderMerchantId, getActivity());
                             } else if (orderTypeResponse != null) {
                                 Utils.manageOrderType(orderTypeResponse, sharedPreference, getActivity());
                                 prepareToShoppingCart();
                             } else {
-                                orderTypeController.getOrderType(mId);
+                                orderTypeController.getOrderType(orderMerchantId);
                             }
                             sweetAlertDialog.dismissWithAnimation();
                         }
@@ -688,13 +688,13 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 Delete.table(ShoppingCart.class);
                                 sweetAlertDialog.dismissWithAnimation();
-                                sharedPreference.putMerchantId(mId);
-                                List<CategoryModel> data = DB.helper.fetchCategoryData(mId);
+                                sharedPreference.putMerchantId(orderMerchantId);
+                                List<CategoryModel> data = DB.helper.fetchCategoryData(orderMerchantId);
                                 if (data.isEmpty()) {
                                     spotsDialog = new SpotsDialog(getContext(), getString(R.string.spots_loading_menu), R.style.spots_dialog_style);
                                     spotsDialog.setCancelable(false);
                                     spotsDialog.show();
-                                    categoryController.fetchCategories(mId, getActivity());
+                                    categoryController.fetchCategories(orderMerchantId, getActivity());
                                 } else {
                                     prepareToShoppingCart();
                                 }
@@ -871,18 +871,18 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
 
 
     public ShoppingCartModel crossVeryfyModifierAndModifierGroup(ShoppingCartModel shoppingCartModel, boolean returnflag) {
-        ArrayList<SelectedModifiersModel> selectedModifiersModel = shoppingCartModel.getModifiersCollection();
+        ArrayList<SelectedModifiersModel> selectedModifiers = shoppingCartModel.getModifiersCollection();
         ItemModel itemModel = DB.helper.fetchItemData(shoppingCartModel.getItemId());
         ArrayList<SelectedModifiersModel> selectedModifiersModelstoDelete = new ArrayList<>();
         boolean deletedModifierFlag = false;
-        if (itemModel != null && selectedModifiersModel.size() > 0) {
-            for (SelectedModifiersModel selectedModifiersModel1 : selectedModifiersModel) {
+        if (itemModel != null && selectedModifiers.size() > 0) {
+            for (SelectedModifiersModel selectedModifier : selectedModifiers) {
                 for (ModifiersGroupsModel modifiersGroupsModel : itemModel.getModifierGroups().getElements()) {
                     deletedModifierFlag = false;
 
-                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersGroupId())) {
+                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifier.getModifiersGroupId())) {
                         for (ModifiersModel modifiersModel : modifiersGroupsModel.getModifiersResponse().getElements()) {
-                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersId())) {
+                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifier.getModifiersId())) {
                                 deletedModifierFlag = false;
 
                                 break;
@@ -893,22 +893,22 @@ public class OrderDetailFragment extends BaseFragment implements CategoryControl
                         }
 
                     }
-                    if (deletedModifierFlag && (selectedModifiersModel.contains(selectedModifiersModel1))) {
-                        selectedModifiersModelstoDelete.add(selectedModifiersModel1);
+                    if (deletedModifierFlag && (selectedModifiers.contains(selectedModifier))) {
+                        selectedModifiersModelstoDelete.add(selectedModifier);
                     }
                 }
             }
         }
-        if (selectedModifiersModelstoDelete.size() != 0 && selectedModifiersModel.size() > selectedModifiersModelstoDelete.size()) {
+        if (selectedModifiersModelstoDelete.size() != 0 && selectedModifiers.size() > selectedModifiersModelstoDelete.size()) {
             someThingIsUpdatedbyMerchant = true;
         }
         if (!returnflag) {
             shoppingCartModel = null;
         } else {
-            for (SelectedModifiersModel selectedModifiersModel1 : selectedModifiersModelstoDelete) {
-                selectedModifiersModel.remove(selectedModifiersModel1);
+            for (SelectedModifiersModel selectedModifier : selectedModifiersModelstoDelete) {
+                selectedModifiers.remove(selectedModifier);
             }
-            shoppingCartModel.setModifiersCollection(selectedModifiersModel);
+            shoppingCartModel.setModifiersCollection(selectedModifiers);
         }
         return shoppingCartModel;
     }

@@ -213,7 +213,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         Delete.table(OrderHistory.class);
         for (int i = 0; i < response.getElements().size(); i++) {
 
-            OrderHistoryModel orderHistoryModel = (OrderHistoryModel) response.getElements().get(i);
+            OrderHistoryModel orderHistoryModel = response.getElements().get(i);
             OrderHistory orderHistoryTable = new OrderHistory();
             orderHistoryTable.setOrderId(orderHistoryModel.getId());
             orderHistoryTable.setOrderHistory(DB.gson.toJson(orderHistoryModel));
@@ -559,7 +559,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
             //setting shoppingCart Data from the order's line items
             ShoppingCartModel shoppingCartModel = new ShoppingCartModel();
-            OrderDetailLineItems orderDetailLineItems = (OrderDetailLineItems) compLineItems.getElements().get(i);
+            OrderDetailLineItems orderDetailLineItems = compLineItems.getElements().get(i);
 
             shoppingCartModel.setId(orderDetailLineItems.getId());
             shoppingCartModel.setitemName(orderDetailLineItems.getName());
@@ -690,14 +690,14 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
     public void reOrder() {
 
-        final String mId = orderHistoryVZCustomDataModel.getMerchantId();
+        final String orderMerchantId = orderHistoryVZCustomDataModel.getMerchantId();
 
-        if (!sharedPreference.getMerchantId().equals(mId)) {
+        if (!sharedPreference.getMerchantId().equals(orderMerchantId)) {
 
             String message = getString(R.string.do_you_want_to_reorder);
             for (MerchantModel merchantModel : merchantData
                     ) {
-                if (merchantModel.getMerchantId().equalsIgnoreCase(mId)) {
+                if (merchantModel.getMerchantId().equalsIgnoreCase(orderMerchantId)) {
                     message += merchantModel.getStoreName();
                     break;
                 }
@@ -714,28 +714,28 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            sharedPreference.putMerchantId(mId);
-                            MerchantModel merchant = DB.helper.fetchMerchantDataById(mId);
+                            sharedPreference.putMerchantId(orderMerchantId);
+                            MerchantModel merchant = DB.helper.fetchMerchantDataById(orderMerchantId);
                             sharedPreference.putMerchantName(merchant.getStoreName().isEmpty() ? merchant.getName() : merchant.getStoreName());
                             Delete.table(ShoppingCart.class);
                             sharedPreference.putOfferObject(null);
                             sharedPreference.putCurrentOrderTypeInCart("");
 
-                            List<CategoryModel> data = DB.helper.fetchCategoryData(mId);
-                            OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(mId);
+                            List<CategoryModel> data = DB.helper.fetchCategoryData(orderMerchantId);
+                            OrderTypeResponse orderTypeResponse = DB.helper.fetchOrderTypeData(orderMerchantId);
                             if (data.isEmpty()) {
                                 spotsDialog = new SpotsDialog(getContext(),
                                         getResources().getString(R.string.spots_loading_menu),
                                         R.style.spots_dialog_style);
                                 spotsDialog.setCancelable(false);
                                 spotsDialog.show();
-                                categoryController.fetchCategories(mId, getActivity());
+                                categoryController.fetchCategories(orderMerchantId, getActivity());
                             } else {
                                 if (orderTypeResponse != null) {
                                     Utils.manageOrderType(orderTypeResponse, sharedPreference,getActivity());
                                     prepareToShoppingCart();
                                 } else {
-                                    orderTypeController.getOrderType(mId);
+                                    orderTypeController.getOrderType(orderMerchantId);
                                 }
                             }
                             sweetAlertDialog.dismissWithAnimation();
@@ -765,15 +765,15 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 Delete.table(ShoppingCart.class);
                                 sweetAlertDialog.dismissWithAnimation();
-                                sharedPreference.putMerchantId(mId);
-                                List<CategoryModel> data = DB.helper.fetchCategoryData(mId);
+                                sharedPreference.putMerchantId(orderMerchantId);
+                                List<CategoryModel> data = DB.helper.fetchCategoryData(orderMerchantId);
                                 if (data.isEmpty()) {
                                     spotsDialog = new SpotsDialog(getContext(),
                                             getString(R.string.spots_loading_menu),
                                             R.style.spots_dialog_style);
                                     spotsDialog.setCancelable(false);
                                     spotsDialog.show();
-                                    categoryController.fetchCategories(mId, getActivity());
+                                    categoryController.fetchCategories(orderMerchantId, getActivity());
                                 }
                                 else
                                 {
@@ -945,8 +945,6 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
     }
 
     public String getModifierGroupName(String modGroupId, String itemId) {
-        String modName = "";
-
         ItemModel itemModel = DB.helper.fetchItemData(itemId);
         if (itemModel != null) {
             for (ModifiersGroupsModel modifiersGroupsModel : itemModel.getModifierGroups().getElements()
@@ -963,12 +961,10 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
             someThingIsUpdatedbyMerchant=true;
 
         }
-        return modName;
+        return "";
     }
 
     public String getModifierPrice(String modId, String itemId) {
-        String Price = "0";
-
         ItemModel itemModel = DB.helper.fetchItemData(itemId);
         if (itemModel != null) {
 
@@ -986,26 +982,26 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         {
             someThingIsUpdatedbyMerchant=true;
         }
-        return Price;
+        return "0";
     }
 
     public ShoppingCartModel crossVeryfyModifierAndModifierGroup(ShoppingCartModel shoppingCartModel,boolean returnflag)
     {
-        ArrayList<SelectedModifiersModel> selectedModifiersModel=shoppingCartModel.getModifiersCollection();
+        ArrayList<SelectedModifiersModel> selectedModifiers=shoppingCartModel.getModifiersCollection();
         ItemModel itemModel = DB.helper.fetchItemData(shoppingCartModel.getItemId());
         ArrayList<SelectedModifiersModel> selectedModifiersModelstoDelete=new ArrayList<>();
-        if (itemModel !=null && selectedModifiersModel.size()>0)
+        if (itemModel !=null && selectedModifiers.size()>0)
         {
-            for (SelectedModifiersModel selectedModifiersModel1:selectedModifiersModel
+            for (SelectedModifiersModel selectedModifier:selectedModifiers
                  ) {
                 for (ModifiersGroupsModel modifiersGroupsModel: itemModel.getModifierGroups().getElements()
                      ) {
                     boolean deletedModifierFlag=false;
-                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersGroupId()))
+                    if (modifiersGroupsModel.getId().equalsIgnoreCase(selectedModifier.getModifiersGroupId()))
                     {
                         for (ModifiersModel modifiersModel:modifiersGroupsModel.getModifiersResponse().getElements()
                              ) {
-                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifiersModel1.getModifiersId()))
+                            if (modifiersModel.getId().equalsIgnoreCase(selectedModifier.getModifiersId()))
                             {
                                 deletedModifierFlag=false;
                                 break;
@@ -1018,9 +1014,9 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
                     }
 
-                    if (deletedModifierFlag && selectedModifiersModel.contains(selectedModifiersModel1))
+                    if (deletedModifierFlag && selectedModifiers.contains(selectedModifier))
                     {
-                        selectedModifiersModelstoDelete.add(selectedModifiersModel1);
+                        selectedModifiersModelstoDelete.add(selectedModifier);
                     }
                 }
 
@@ -1028,7 +1024,7 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
 
         }
 
-        if (selectedModifiersModelstoDelete.size() !=0 && selectedModifiersModel.size()>selectedModifiersModelstoDelete.size())
+        if (selectedModifiersModelstoDelete.size() !=0 && selectedModifiers.size()>selectedModifiersModelstoDelete.size())
         {
             someThingIsUpdatedbyMerchant=true;
         }
@@ -1039,11 +1035,11 @@ public class OrderListFragment extends BaseFragment implements OrderHistoryContr
         }
         else
         {
-            for (SelectedModifiersModel selectedModifiersModel1:selectedModifiersModelstoDelete
+            for (SelectedModifiersModel selectedModifier:selectedModifiersModelstoDelete
                  ) {
-                selectedModifiersModel.remove(selectedModifiersModel1);
+                selectedModifiers.remove(selectedModifier);
             }
-            shoppingCartModel.setModifiersCollection(selectedModifiersModel);
+            shoppingCartModel.setModifiersCollection(selectedModifiers);
         }
         return shoppingCartModel;
     }
